@@ -1,0 +1,34 @@
+package com.prinonex.common.utils;
+
+import java.util.logging.Logger;
+
+import org.jfree.data.xy.XYSeries;
+
+public class XYSeriesSearch {
+    /**
+     * Returns the first index whose Y, truncated to int, is at least depth, or -1 if the series is
+     * empty or no item qualifies. Y 1.9 truncates to 1, so depth 1.5 skips it.
+     */
+    public static int getIndexForDepth(double depth, XYSeries series) {
+        int index = -1;
+        int size = series.getItemCount();
+        if(size == 0) {
+            return index;
+        }
+        for (int i = 0; i < series.getItemCount(); i++) {
+            int d = series.getY(i).intValue();
+            if(d < depth) {
+                continue;
+            }else {
+                if((d>=depth) && (i<size)) {
+                    index=i;
+                    break;
+                }
+            }
+        }
+        return index;        
+    }
+    
+    private static final Logger LOGGER = Logger.getLogger(XYSeriesSearch.class.getName());
+    private static final Logger LOG = Logger.getLogger(XYSeriesSearch.class.getName());
+}
