@@ -56,6 +56,11 @@ public class CopyPasteTable extends JTable{
         this.addMouseListener(new MouseAdapter() {
 
             @Override
+            public void mousePressed(MouseEvent evt) {
+                showPopup(evt);
+            }
+
+            @Override
             public void mouseReleased(MouseEvent evt) {
                 mouseReleasedActionHandler(evt);
             }
@@ -86,7 +91,7 @@ public class CopyPasteTable extends JTable{
     }
 
     /**
-     * Runs on mouse release; the menu opens only when that event is the platform's popup trigger.
+     * Runs on mouse press and release; the menu opens when that event is the platform's popup trigger.
      */
     protected void showPopup (MouseEvent evt) {
         if (evt.isPopupTrigger()) {

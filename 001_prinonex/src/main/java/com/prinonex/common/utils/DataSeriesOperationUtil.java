@@ -77,6 +77,7 @@ public class DataSeriesOperationUtil {
             yIntervalEncapsulator = (YIntervalEncapsulator) YIntervalSegment_XML_IO.getObjectFromXml(description);
         else
             yIntervalEncapsulator = new YIntervalEncapsulator();
+        if(yIntervalEncapsulator == null)   yIntervalEncapsulator = new YIntervalEncapsulator();
         // yunits, xunits - output units of measurement
         UOM yunits = outputSeries.getYunits();
         String outYUnit = outputSeries.getYunits().getCurrentUnitSymbol();
@@ -272,11 +273,17 @@ public class DataSeriesOperationUtil {
         while (j<segList.size()){
             YIntervalSegment yIntervalSegment = segList.get(j);
             // The first segment ending above startDepth is the insertion point. If it also starts
-            // below startDepth, its stop is pulled back to startDepth. The loop assumes segList is
-            // in ascending Y order.
+            // below startDepth, it keeps its part below startDepth and its part from startDepth on
+            // follows as a copy, clipped below. The loop assumes segList is in ascending Y order.
             if(yIntervalSegment.getStopY() > startDepth){
-                if(yIntervalSegment.getStartY()< startDepth)
+                if(yIntervalSegment.getStartY()< startDepth) {
+                    YIntervalSegment rest = new YIntervalSegment();
+                    rest.setStartY(startDepth);
+                    rest.setStopY(yIntervalSegment.getStopY());
+                    rest.setParentLogId(yIntervalSegment.getParentLogId());
+                    segList.add(++j, rest);
                     yIntervalSegment.setStopY(startDepth);
+                }
                 break;
             }
             ++j;
@@ -285,7 +292,7 @@ public class DataSeriesOperationUtil {
         yIntervalSegment.setStartY(startDepth);
         yIntervalSegment.setStopY(stopDepth);
         yIntervalSegment.setParentLogId(logID);
-        // The new segment goes in at j, ahead of the segment found above.
+        // The new segment goes in at j, ahead of the segment (or remaining part) found above.
         segList.add(j,yIntervalSegment);
         //Check the segments which is above the new segment
         ++j;

@@ -192,12 +192,12 @@ public class DateConversionUtility {
         String endString = null;
         String utcDatestr = null;
         if (array != null && array.length > 1) {
-            String str = array[1];
-            // The text after "Z" is read as a number of hours and rendered as four digits. For
-            // example, "5.5" -> "05.50" -> "0550", and -5.5 keeps its sign as "-0550".
+            String str = array[1].replace("+", "").replace(":", ".");
+            // The text after "Z" is read as a number of hours and rendered as a signed offset. For
+            // example, "5.5" -> "+05.50" -> "+0550", "+05:30" -> "+0530", and -5.5 gives "-0550".
             Double valueOf = Double.valueOf(str);
 
-            String format = df.format(valueOf);
+            String format = (valueOf < 0 ? "" : "+") + df.format(valueOf);
             format = format.replace(".", "");
             endString = array[0] + format;
             endString = endString.replace("Z", "");
@@ -271,11 +271,11 @@ public class DateConversionUtility {
 
         DateTimeFormatter dtf = DateTimeFormat.forPattern(pattern);;
         String endString = null;
-        // split drops trailing empty strings, so input ending in "Z" gives one element and
-        // endString stays null. Only text with something after the Z is rewritten to end in
+        // split drops trailing empty strings, so input ending in "Z" gives one element; the
+        // text before the first Z is rewritten to end in
         // "+0000".
         String[] array = dateStr.split("Z");
-        if (array != null && array.length > 1) {
+        if (array != null && array.length > 0) {
             endString = array[0] + "+0000";
         }
 
@@ -295,8 +295,8 @@ public class DateConversionUtility {
         DateTimeFormatter dtf = DateTimeFormat.forPattern(pattern);;
         String endString = null;
         String[] array = dateStr.split("Z");
-        if (array != null && array.length > 1) {
-            endString = array[0] + "+0000";
+        if (array != null && array.length > 0) {
+            endString = array[0];
         }
 
         DateTimeFormatter withUTCZone
@@ -320,14 +320,14 @@ public class DateConversionUtility {
         String[] array = dateStr.split("Z");
         if (array != null && array.length > 1) {
             try {
-                String str = array[1];
+                String str = array[1].replace("+", "").replace(":", ".");
                 // The parsed value is discarded; a ParseException just leaves endString null.
-                // Otherwise the suffix is rewritten as in getUTCTime, e.g. "5.5" -> "0550".
+                // Otherwise the suffix is rewritten as in getUTCTime, e.g. "5.5" -> "+0550".
                 df.parse(str);
 
                 Double valueOf = Double.valueOf(str);
 
-                String format = df.format(valueOf);
+                String format = (valueOf < 0 ? "" : "+") + df.format(valueOf);
                 format = format.replace(".", "");
                 endString = array[0] + format;
                 endString = endString.replace("Z", "");
@@ -425,14 +425,14 @@ public class DateConversionUtility {
         String endString = null;
         String[] array = dateStr.split("Z");
         if (array != null && array.length > 0) {
-            endString = array[0] + timeZone.split("\\)")[0].replaceAll("\\(", "").replace("UTC", "").replace(":", "").replace("\u2212", "-");
+            endString = array[0] + timeZone.split("\\)")[0].replaceAll("\\(", "").replaceFirst("UTC$", "+0000").replace("UTC", "").replace(":", "").replace("\u2212", "-");
         }
 
         DateTimeFormatter withUTCZone
                 = dtf.withZone(DateTimeZone.UTC);
 
         // Convert the date time to UTC time.
-        DateTime utcDateTime = withUTCZone.parseDateTime(dateStr);
+        DateTime utcDateTime = withUTCZone.parseDateTime(endString);
         return utcDateTime;
     }
 
@@ -446,8 +446,8 @@ public class DateConversionUtility {
         if (array != null && array.length > 0) {
             // The offset is cut from a zone label, e.g. "(UTC+05:30) Zone" -> "(UTC+05:30" ->
             // "+05:30" -> "+0530". U+2212 minus becomes "-" so the "Z" pattern can read it. A bare
-            // "(UTC)" label gives an empty offset.
-            endString = array[0] + timeZone.split("\\)")[0].replaceAll("\\(", "").replace("UTC", "").replace(":", "").replace("\u2212", "-");
+            // "(UTC)" label gives "+0000".
+            endString = array[0] + timeZone.split("\\)")[0].replaceAll("\\(", "").replaceFirst("UTC$", "+0000").replace("UTC", "").replace(":", "").replace("\u2212", "-");
         }
 
         DateTimeFormatter withUTCZone
@@ -479,7 +479,7 @@ public class DateConversionUtility {
                 timeStamp1 = dateString;
             }
             if (i == 1) {
-                temp = timeZone.split("\\)")[0].replaceAll("\\(", "").replace("UTC", "").replace(":", "").replace("\u2212", "-");
+                temp = timeZone.split("\\)")[0].replaceAll("\\(", "").replaceFirst("UTC$", "+0000").replace("UTC", "").replace(":", "").replace("\u2212", "-");
                 timeStamp1 = timeStamp1 + split[i] + ".000" + temp;
 
                 break;
@@ -513,13 +513,13 @@ public class DateConversionUtility {
             String[] array = dateStr.split("Z");
             if (array != null && array.length > 1) {
                 try {
-                    String str = array[1];
+                    String str = array[1].replace("+", "");
                     // The parsed value is discarded; the call only acts as a check. If the text
                     // after "Z" does not start with a number, the ParseException leaves endString
                     // as the original dateStr.
                     df.parse(str);
 
-                    endString = array[0] + timeZone.split("\\)")[0].replaceAll("\\(", "").replace("UTC", "").replace(":", "").replace("\u2212", "-");
+                    endString = array[0] + timeZone.split("\\)")[0].replaceAll("\\(", "").replaceFirst("UTC$", "+0000").replace("UTC", "").replace(":", "").replace("\u2212", "-");
 
                 } catch (ParseException ex) {
 
@@ -531,7 +531,7 @@ public class DateConversionUtility {
                     String str = "0.0";
                     df.parse(str);
 
-                    endString = array[0] + timeZone.split("\\)")[0].replaceAll("\\(", "").replace("UTC", "").replace(":", "").replace("\u2212", "-");
+                    endString = array[0] + timeZone.split("\\)")[0].replaceAll("\\(", "").replaceFirst("UTC$", "+0000").replace("UTC", "").replace(":", "").replace("\u2212", "-");
 
                 } catch (ParseException ex) {
 
@@ -565,10 +565,10 @@ public class DateConversionUtility {
             String[] array = dateStr.split("Z");
             if (array != null && array.length > 1) {
                 try {
-                    String str = array[1];
+                    String str = array[1].replace("+", "");
                     df.parse(str);
 
-                    endString = array[0] + timeZone.split("\\)")[0].replaceAll("\\(", "").replace("UTC", "").replace(":", "").replace("\u2212", "-");
+                    endString = array[0] + timeZone.split("\\)")[0].replaceAll("\\(", "").replaceFirst("UTC$", "+0000").replace("UTC", "").replace(":", "").replace("\u2212", "-");
 
                 } catch (ParseException ex) {
 
@@ -578,7 +578,7 @@ public class DateConversionUtility {
                     String str = "0.0";
                     df.parse(str);
 
-                    endString = array[0] + timeZone.split("\\)")[0].replaceAll("\\(", "").replace("UTC", "").replace(":", "").replace("\u2212", "-");
+                    endString = array[0] + timeZone.split("\\)")[0].replaceAll("\\(", "").replaceFirst("UTC$", "+0000").replace("UTC", "").replace(":", "").replace("\u2212", "-");
 
                 } catch (ParseException ex) {
 
@@ -610,10 +610,10 @@ public class DateConversionUtility {
             String[] array = dateStr.split("Z");
             if (array != null && array.length > 1) {
                 try {
-                    String str = array[1];
+                    String str = array[1].replace("+", "");
                     df.parse(str);
 
-                    endString = array[0] + timeZone.split("\\)")[0].replaceAll("\\(", "").replace("UTC", "").replace(":", "").replace("\u2212", "-");
+                    endString = array[0] + timeZone.split("\\)")[0].replaceAll("\\(", "").replaceFirst("UTC$", "+0000").replace("UTC", "").replace(":", "").replace("\u2212", "-");
 
                 } catch (ParseException ex) {
 
@@ -623,7 +623,7 @@ public class DateConversionUtility {
                     String str = "0.0";
                     df.parse(str);
 
-                    endString = array[0] + timeZone.split("\\)")[0].replaceAll("\\(", "").replace("UTC", "").replace(":", "").replace("\u2212", "-");
+                    endString = array[0] + timeZone.split("\\)")[0].replaceAll("\\(", "").replaceFirst("UTC$", "+0000").replace("UTC", "").replace(":", "").replace("\u2212", "-");
 
                 } catch (ParseException ex) {
 
@@ -656,7 +656,7 @@ public class DateConversionUtility {
         if (array != null && array.length >= 1) {
             // Input ending in "Z" is accepted here. The label offset replaces everything from the
             // first "Z" on, and input without a "Z" gets the offset appended.
-            endString = array[0] + timeZone.split("\\)")[0].replaceAll("\\(", "").replace("UTC", "").replace(":", "").replace("\u2212", "-");
+            endString = array[0] + timeZone.split("\\)")[0].replaceAll("\\(", "").replaceFirst("UTC$", "+0000").replace("UTC", "").replace(":", "").replace("\u2212", "-");
 
         }
 
@@ -689,7 +689,7 @@ public class DateConversionUtility {
                 timeStamp1 = dateString;
             }
             if (i == 1) {
-                temp = timeZone.split("\\)")[0].replaceAll("\\(", "").replace("UTC", "").replace(":", "").replace("\u2212", "-");
+                temp = timeZone.split("\\)")[0].replaceAll("\\(", "").replaceFirst("UTC$", "+0000").replace("UTC", "").replace(":", "").replace("\u2212", "-");
                 timeStamp1 = timeStamp1 + split[i] + ".000" + temp;
 
                 break;

@@ -262,7 +262,7 @@ public class DecimalFormatManager {
     }
     
     public static String removeComma(String str) {
-        return str;
+        return str.replace(",", "");
     }
 
     public boolean containsComma(String str) {

@@ -34,7 +34,7 @@ public class ExtensionFileHandler {
             File[] fileCollectionArray = new File[c.size()];
             c.toArray(fileCollectionArray);
             for (int i = 0; i < fileCollectionArray.length; i++) {
-               
+                fileCollectionArray[i].delete();
             }
         }
 }

@@ -23,7 +23,7 @@ public class FractionConversion {
         int i;
         int j;
         if(floatingPart == 0)
-            return "0";
+            return String.valueOf(IntegerPart);
         final int digits = floatingPart.toString().length() - 1;
         final int limit = (int)Math.pow(10, digits);
         for (i=1; i<=limit; i++) {
@@ -48,8 +48,8 @@ public class FractionConversion {
         final String floatingPart =dformat.format(bigValue);
         int i;
         int j;
-        if(decimalVal == 0)
-            return "0";
+        if(decimalVal == integerPart)
+            return String.valueOf(integerPart);
         final int digits = floatingPart.toString().length() - 1;
         final int limit = (int)Math.pow(10, digits);
         final float f = Float.valueOf(floatingPart);
@@ -77,8 +77,8 @@ public class FractionConversion {
         final String floatingPart = _enUSFormat.format(bigValue);
         int i;
         int j;
-        if(decimalVal == 0)
-            return "0";
+        if(decimalVal == integerPart)
+            return String.valueOf(integerPart);
         final int digits = floatingPart.toString().length() - 1;
         final int limit = (int)Math.pow(10, digits);
         final float f = Float.valueOf(floatingPart);

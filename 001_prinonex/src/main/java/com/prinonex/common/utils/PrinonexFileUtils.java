@@ -161,12 +161,6 @@ public class PrinonexFileUtils {
 
         if (save == JFileChooser.APPROVE_OPTION) {
             File file = fileChooser.getSelectedFile();
-            // Overwrite is checked against the name as typed; the extension is added only
-            // afterwards.
-            if (!PrinonexFileUtils.getInstance().approveOverwrite(w, file)) {
-                return null;
-            }
-
             // The cast holds because the accept-all filter is switched off and only
             // ExtensionFileFilter instances are added, so the chosen filter is always one of them.
             ExtensionFileFilter filter = (ExtensionFileFilter) fileChooser.getFileFilter();
@@ -178,6 +172,9 @@ public class PrinonexFileUtils {
                 file = new File(path1);
             }
 
+            if (!PrinonexFileUtils.getInstance().approveOverwrite(w, file)) {
+                return null;
+            }
             return file;
         }
         return null;
@@ -284,10 +281,6 @@ public class PrinonexFileUtils {
 
         if (save == JFileChooser.APPROVE_OPTION) {
             File file = fileChooser.getSelectedFile();
-            if (!PrinonexFileUtils.getInstance().approveOverwrite(w, file)) {
-                return null;
-            }
-
             ExtensionFileFilter filter = (ExtensionFileFilter) fileChooser.getFileFilter();
             String ext = filter.getExtension();
             String path1 = file.getPath();
@@ -297,6 +290,9 @@ public class PrinonexFileUtils {
                 file = new File(path1);
             }
 
+            if (!PrinonexFileUtils.getInstance().approveOverwrite(w, file)) {
+                return null;
+            }
             return file;
         }
         return null;

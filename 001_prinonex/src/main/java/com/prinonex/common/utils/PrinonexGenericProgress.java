@@ -156,7 +156,7 @@ public class PrinonexGenericProgress{
             if (!isEventUpdated) {
                 SwingUtilities.invokeLater(new Runnable() {
                     public void run() {
-                        Component c = Controller.getDefault().getVisualComponent();
+                        Component c = org.netbeans.modules.progress.spi.SwingController.getDefault().getVisualComponent();
 
                         if (c instanceof JPanel && isEventUpdated == false) {
                             JPanel jPanel = (JPanel) c;

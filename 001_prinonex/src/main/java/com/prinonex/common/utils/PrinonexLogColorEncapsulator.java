@@ -69,14 +69,14 @@ return null;
      * @param color instance of Color, or null
      */
     public void updateColorForUC(String uc, Color color) {
-        // Null or blank categories and null colors are ignored. Matching here is case-sensitive,
-        // unlike the getters. Only slot 0 of the first match is replaced, and an empty list makes
+        // Null or blank categories and null colors are ignored. Matching ignores case, like
+        // the getters. Only slot 0 of the first match is replaced, and an empty list makes
         // set throw. Unknown categories are not added.
         if(uc != null && !uc.trim().isEmpty()  && color != null) {
             boolean updated = false;
         for (UnitCategoryColorDescriptor logColorSetting : logColorSettings) {
             ArrayList<Integer> colorList = logColorSetting.getColorList();
-            if(logColorSetting.getUnitCategory().equals(uc)) {
+            if(logColorSetting.getUnitCategory().equalsIgnoreCase(uc)) {
                 // Color already configured
                     colorList.set(0, color.getRGB()); // Update
                    updated = true;

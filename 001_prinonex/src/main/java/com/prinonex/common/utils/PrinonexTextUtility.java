@@ -14,14 +14,14 @@ import javax.swing.JTextField;
 
 public class PrinonexTextUtility
 {
-    private static Pattern pattern = Pattern.compile("^[0-9]");
+    private static Pattern pattern = Pattern.compile("[-+]?([0-9]+(\\.[0-9]*)?|\\.[0-9]+)");
     private static DecimalFormat dformat = (DecimalFormat)DecimalFormat.getInstance();    
     
     public static boolean isNumeric(String text)
     {
         boolean isnumber = false;
         
-        boolean isAlpha = text.matches("\\p{Alnum}+");
+        boolean isAlpha = !pattern.matcher(text).matches();
         
         isnumber = !isAlpha;
         

@@ -37,8 +37,8 @@ public class ThicknessSelectorBox extends JComboBox {
     }
 
     /**
-     * Solid strokes widen by 0.5 per index (index 0 is 0.5, index 13 is 7.0). Dashed strokes
-     * restart at 0.5 and reach 8.0 at index 29.
+     * Solid strokes widen by 0.5 per index (index 0 is 0.5, index 14 is 7.5). Dashed strokes
+     * restart at 0.5 and reach 7.5 at index 29.
      */
     private static BasicStroke[] _getStrokes() {
         BasicStroke[] strokes = new BasicStroke[_MAX_LENGTH];
@@ -53,8 +53,8 @@ public class ThicknessSelectorBox extends JComboBox {
         }
         thickness = 0;
 
-        // Starts at j, the last index the solid loop wrote (14).
-        for (i = j; i < strokes.length; i++) {
+        // Starts after j, the last index the solid loop wrote (14).
+        for (i = j + 1; i < strokes.length; i++) {
             thickness += 0.5F;
             strokes[i] = new BasicStroke(thickness, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 1, _DASH, 0);
         }

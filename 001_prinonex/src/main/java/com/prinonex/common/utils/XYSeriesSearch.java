@@ -6,8 +6,8 @@ import org.jfree.data.xy.XYSeries;
 
 public class XYSeriesSearch {
     /**
-     * Returns the first index whose Y, truncated to int, is at least depth, or -1 if the series is
-     * empty or no item qualifies. Y 1.9 truncates to 1, so depth 1.5 skips it.
+     * Returns the first index whose Y is at least depth, or -1 if the series is
+     * empty or no item qualifies.
      */
     public static int getIndexForDepth(double depth, XYSeries series) {
         int index = -1;
@@ -16,7 +16,7 @@ public class XYSeriesSearch {
             return index;
         }
         for (int i = 0; i < series.getItemCount(); i++) {
-            int d = series.getY(i).intValue();
+            double d = series.getY(i).doubleValue();
             if(d < depth) {
                 continue;
             }else {

@@ -29,8 +29,7 @@ public class ZipImportExport {
             FileOutputStream fout = new FileOutputStream(filePath + ".petrahub");
             ZipOutputStream zout = new ZipOutputStream(fout);
 
-            // Joined with a backslash, as Windows paths expect.
-            File dir = new File(filePath + "\\" + "datascanner");
+            File dir = new File(filePath + File.separator + "datascanner");
             if (!dir.isDirectory()) {
                 System.out.println(filePath + " is not a directory");
             } else {

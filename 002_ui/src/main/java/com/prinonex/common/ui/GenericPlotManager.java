@@ -117,12 +117,12 @@ public class GenericPlotManager
         }
 
 
-        casingPlot.setDomainZoomable(false);
-        casingPlot.setRangeZoomable(false);
         final JFreeChart hdistChart = new JFreeChart("", casingPlot);
 
         hdistChart.removeLegend();
         final ChartPanel casingPanel = new ChartPanel(hdistChart);
+        casingPanel.setDomainZoomable(false);
+        casingPanel.setRangeZoomable(false);
 
 
         return casingPanel;

@@ -416,6 +416,9 @@ public class LAS_Import_Dialog extends javax.swing.JDialog {
             }
         });
         curveTable.addMouseListener(new java.awt.event.MouseAdapter() {
+            public void mousePressed(java.awt.event.MouseEvent evt) {
+                curveTableMouseReleased(evt);
+            }
             public void mouseReleased(java.awt.event.MouseEvent evt) {
                 curveTableMouseReleased(evt);
             }
@@ -706,16 +709,16 @@ public class LAS_Import_Dialog extends javax.swing.JDialog {
            return;
        }
         try{
-            // The value is parsed only to validate it; the typed text itself is stored. An empty
-            // entry fails parsing and shows "Please Enter Valid Number". Cancel returns null and
-            // adds nothing.
+            // The value is parsed only to validate it; the typed text itself is stored. Cancel
+            // returns null and adds nothing.
+             if(values.trim().length()==0){
+                  JOptionPane.showMessageDialog(null,"Values cannot be empty",null,JOptionPane.WARNING_MESSAGE);
+                  return;
+             }
             float val = Float.parseFloat(values);
              if(values.length()>0 && (values != null)){
                  defListModel.addElement(values);
              } 
-             if(values == null && values.length()==0){
-                  JOptionPane.showMessageDialog(null,"Values cannot be empty",null,JOptionPane.WARNING_MESSAGE);
-             }
          }catch (NumberFormatException e){
                JOptionPane.showMessageDialog(null,"Please Enter Valid Number",null,JOptionPane.WARNING_MESSAGE);
          }catch(NullPointerException e){
@@ -725,8 +728,8 @@ public class LAS_Import_Dialog extends javax.swing.JDialog {
     }//GEN-LAST:event_addNullValueButtonActionPerformed
 
     private void curveTableMouseReleased(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_curveTableMouseReleased
-       // The popup opens only on the platform's popup trigger at release, and only when a row is
-       // selected.
+       // The popup opens on the platform's popup trigger (at press or release), and only when a
+       // row is selected.
        if(evt.isPopupTrigger()){
             int row = curveTable.getSelectedRow();
             if(row !=-1){

@@ -428,10 +428,10 @@ public class PrinonexChartPanelPopupMenu extends JPopupMenu {
         // The grid line items start from the plot's current state so the menu matches what is
         // drawn.
         if(xyPlot.isRangeGridlinesVisible()) {
-            _verticalMenuItem.setSelected(true);
+            _horizontalMenuItem.setSelected(true);
         } 
         if(xyPlot.isDomainGridlinesVisible()) {
-            _horizontalMenuItem.setSelected(true);
+            _verticalMenuItem.setSelected(true);
         } 
         
         depthScale.add(_mdMenuItem);
@@ -1404,7 +1404,7 @@ public class PrinonexChartPanelPopupMenu extends JPopupMenu {
         }
     }
     /**
-     * Applies the shared range to the axis and the log ranges of every wrapped track in the array.
+     * Applies the shared range to the range axis of every wrapped track in the array.
      */
     public void updateDepthRange(Component[] components,String depthUnit) {
         Range maxMinYRange = getMaxMinYRange(components,depthUnit);
@@ -1419,7 +1419,6 @@ public class PrinonexChartPanelPopupMenu extends JPopupMenu {
                      if(rangeAxis!=null) {
                         cp.getChart().getXYPlot().getRangeAxis().setRange(maxMinYRange);
                      }
-                     cp.setLogRanges(maxMinYRange.getLowerBound(), maxMinYRange.getUpperBound());
                 }
             }
             // Four levels above the chart panel is expected to be the scroll pane. The fixed
@@ -1441,7 +1440,6 @@ public class PrinonexChartPanelPopupMenu extends JPopupMenu {
                                        if(rangeAxis!=null) {
                                            cp.getChart().getXYPlot().getRangeAxis().setRange(maxMinYRange);
                                        }
-                                       cp.setLogRanges(maxMinYRange.getLowerBound(), maxMinYRange.getUpperBound());
                                        DepthScrollBar.getInstance().setChart(cp.getChart());
                                   }
                             }

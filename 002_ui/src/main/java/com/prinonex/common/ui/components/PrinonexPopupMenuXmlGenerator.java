@@ -34,12 +34,12 @@ public class PrinonexPopupMenuXmlGenerator
         {
             System.out.println("generateProcessNodes................"+i);
 
-            // Each top entry gets one child with the same name, action and position, carrying the
-            // parameter "Density".
+            // Each top entry gets one child, its only item (position 0), with the same name and
+            // action, carrying the parameter "Density".
             PrinonexSubMenuDescriptor subPrinonexPopupMenuDescriptor=new PrinonexSubMenuDescriptor();
             subPrinonexPopupMenuDescriptor.setMenuName(_procesName[i]);
             subPrinonexPopupMenuDescriptor.setHasSubMenu(false);
-            subPrinonexPopupMenuDescriptor.setPosition(i);
+            subPrinonexPopupMenuDescriptor.setPosition(0);
             subPrinonexPopupMenuDescriptor.setActionClassReference(_actionClassName[i]);
             subPrinonexPopupMenuDescriptor.setParameter("Density");
 

@@ -90,7 +90,7 @@ public class PrinonexProjectPopupManager
         _createPopup(menuDescriptors);
         String property = System.getProperty("Dynamic_Workflow_Enabled");
         // When the system property is "true", ignoring case, the menu is returned hidden.
-        if (property != null && property.equalsIgnoreCase("true"))
+        if (property != null && property.equalsIgnoreCase("true") && prinonexProjectPopMenu != null)
         {
             prinonexProjectPopMenu.setVisible(false);
         }

@@ -375,12 +375,6 @@ public class PrinonexChartOptionDialog extends javax.swing.JDialog implements ID
 
 	private void savedata() {
 		
-		// Chart and plot notification is switched off so the many axis, renderer and unit changes
-		// below do not each trigger a redraw. It is switched on again after the range axes are
-		// done.
-		_parent.getChart().setNotify(false);
-		_parent.getChart().getXYPlot().setNotify(false);
-		
 		if(!_checkForValidRange())
 			return;
 		
@@ -395,6 +389,11 @@ public class PrinonexChartOptionDialog extends javax.swing.JDialog implements ID
 		if(!_checkForValidGapInterval())
 			return;
 		
+		// Chart and plot notification is switched off, once the checks have passed, so the many
+		// axis, renderer and unit changes below do not each trigger a redraw. It is switched on
+		// again after the range axes are done.
+		_parent.getChart().setNotify(false);
+		_parent.getChart().getXYPlot().setNotify(false);
 			
 		_updateWidth();
 		// Units are converted before the domain axes are applied. _updateSeriesUnit writes new
@@ -882,7 +881,6 @@ public class PrinonexChartOptionDialog extends javax.swing.JDialog implements ID
 							{
 								depthRangeUpdated=true;
 								settingPanel.getAxis().setRange(new Range(minRangeValue, maxRangeValue));
-								_parent.setLogRanges(minRangeValue, maxRangeValue);
 							}
 							else
 							{
@@ -961,7 +959,7 @@ public class PrinonexChartOptionDialog extends javax.swing.JDialog implements ID
 				       {
 					    XYPlot xyPlot = (XYPlot)currentPlot;
 					    settingPanel.setAxis(axis);
-					    xyPlot.setDomainAxis(settingPanel.getAxisIndex(), axis);
+					    xyPlot.setRangeAxis(settingPanel.getAxisIndex(), axis);
 
 				   }
 				}
@@ -977,7 +975,7 @@ public class PrinonexChartOptionDialog extends javax.swing.JDialog implements ID
 				      * show it below zero with an arrow*/
 				     axis.setNegativeArrowVisible(true);
 				     axis.setAllowNegativesFlag(true);
-				     xyPlot.setDomainAxis(settingPanel.getAxisIndex(), axis);
+				     xyPlot.setRangeAxis(settingPanel.getAxisIndex(), axis);
 			    }
 		     }
 		     settingPanel.getAxis().setInverted(settingPanel.isAxisInverted());
@@ -989,13 +987,12 @@ public class PrinonexChartOptionDialog extends javax.swing.JDialog implements ID
 		      maxRange = settingPanel.getAxis().getUpperBound();
 		    
 		      // Only the integer parts are compared. A change from 100.2 to 100.8 counts as no
-		      // change, while 100.8 to 101.2 does. Only a change updates the axis, the chart
-		      // panel's log ranges and the master panel.
+		      // change, while 100.8 to 101.2 does. Only a change updates the axis and the master
+		      // panel.
 		      if((int)minRangeValue!=(int)minRange || (int)maxRangeValue!=(int)maxRange )
        	       {
 		       depthRangeUpdated = true;
 	           settingPanel.getAxis().setRange(new Range(minRangeValue, maxRangeValue));
-	           _parent.setLogRanges(minRangeValue, maxRangeValue);
 	           Object parent = _parent.getParent();
 	          
 	          if(parent!=null)
@@ -1367,7 +1364,7 @@ public class PrinonexChartOptionDialog extends javax.swing.JDialog implements ID
 										maxX = xunits.convert(maxX, xunits.getCurrentUnitSymbol(), updatedUnit);
 										minX = xunits.convert(minX, xunits.getCurrentUnitSymbol(), updatedUnit);
 										}
-										if(i==0)
+										if(j==0)
 										{
 										         if(!Double.isNaN(minX))
 										           {
@@ -1411,7 +1408,7 @@ public class PrinonexChartOptionDialog extends javax.swing.JDialog implements ID
 									}
 									if(!isRengeAdjusted)
 						    		{
-								       if(i==0)
+								       if(j==0)
 								       {
 										       double minX = collection.getSeries(j).getMinX();
 										       double maxX = collection.getSeries(j).getMaxX();
@@ -2366,20 +2363,20 @@ public DataSeries convertedSeriesIntoCurrentUnit(DataSeries series, String fromU
 						{
 						  MDTVDGapRenderer mdTVdGapRenderer = (MDTVDGapRenderer) renderer;
 						
-						  // The shape selection of series 0 is used for every series. If it is
-						  // unset (below 0), it becomes a rectangle and is stored back.
-						  int shapeNumber = mdTVdGapRenderer.getShapeSelection(0);
+						  // Each series shows its own shape selection. If it is unset (below 0), it
+						  // becomes a rectangle and is stored back.
+						  int shapeNumber = mdTVdGapRenderer.getShapeSelection(j);
 						
 						  if(shapeNumber < 0)//Not Set return Default.
 						    {
 						      shapeNumber = XKria_Shape.getShapeNumber(ComboBoxShapeRenderer.ShapeType.RECTANGLE);
-						      mdTVdGapRenderer.setShapeSelection(0,shapeNumber);
+						      mdTVdGapRenderer.setShapeSelection(j,shapeNumber);
 						      p.setSeriesShape(ComboBoxShapeRenderer.ShapeType.RECTANGLE);
 						      plot.getRenderer(i).setSeriesShape(j, ComboBoxShapeRenderer.ShapeType.RECTANGLE.getShape());
 						    }
 						  else{
 						
-							  mdTVdGapRenderer.setShapeSelection(0,shapeNumber);
+							  mdTVdGapRenderer.setShapeSelection(j,shapeNumber);
 							  ComboBoxShapeRenderer.ShapeType seriesShapeType = XKria_Shape.getSeriesShapeType(shapeNumber);
 							  if(seriesShapeType != null)
 							  {

@@ -172,8 +172,7 @@ public class PrinonexLogDataDialog extends JDialog {
         initComponents();
         _parent = cp;
         fileOpen = false;
-        this.isNotIperf = true;
-        showIndexColumn = true;
+        this.isNotIperf = isNotIperf;
         this.showIndexColumn = showIndexColumn;
         jtableList = new ArrayList<>();
         List subTitles = _parent.getChart().getSubtitles();
@@ -1009,7 +1008,7 @@ public class PrinonexLogDataDialog extends JDialog {
                     double pressPascal = xUom.convert(x, xUom.getCurrentUnitSymbol(), "Pa");
                     if (yUom != null && yUom.getCurrentUnitSymbol() != null) {
                         double y_meter = (double) series.getY(i);
-                        y_meter = xUom.convert(y_meter, yUom.getCurrentUnitSymbol(), "m");
+                        y_meter = yUom.convert(y_meter, yUom.getCurrentUnitSymbol(), "m");
                         // rendering type 1 shows pressure as EMW, 2 as pressure gradient
                         if (pressRenderer.getRenderingType() == 1) {
                             x = pressRenderer.getEMWKgm3FromPressure(pressPascal, y_meter, airgapMeter, datum);

@@ -476,7 +476,7 @@ public class AxisSettingPanel extends javax.swing.JPanel {
 
     /**
      * Fills the min and max fields from the data of the plotted series: range-axis panels scan Y
-     * values of datasets on this axis, domain panels scan X values of all datasets. Nothing
+     * values of datasets on this axis, domain panels X values of datasets on this axis. Nothing
      * happens until a chart panel has been set.
      */
     private void jButton2ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton2ActionPerformed
@@ -590,9 +590,11 @@ public class AxisSettingPanel extends javax.swing.JPanel {
                 }
 
             } else {
-                // The domain branch scans every dataset on the plot, not just those tied to this
-                // axis, because a range-axis match is only checked in the range branch.
+                // Like the range branch, only the datasets tied to this axis are scanned.
                 for (int i = 0; i < datasetCount; i++) {
+                    if (axis != xyPlot.getDomainAxisForDataset(i)) {
+                        continue;
+                    }
                     XYDataset dataset = xyPlot.getDataset(i);
                     if (xyPlot.getRenderer(i) instanceof MDTVDGapRenderer) {
                         MDTVDGapRenderer renderer = (MDTVDGapRenderer) xyPlot.getRenderer(i);

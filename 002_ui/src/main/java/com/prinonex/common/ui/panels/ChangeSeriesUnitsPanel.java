@@ -115,6 +115,9 @@ public class ChangeSeriesUnitsPanel extends JPanel {
                     unitCombo.addItem(string);
                 }
                 
+                // The row now stands for the new category, so the old category's entry goes.
+                hashMap.remove(unitlabel.getText());
+                hashMapComboBox.remove(unitlabel.getText());
                 unitlabel.setText(uc.getCategoryName());
                 // Adding to an empty combo selects the first item, so this records the first
                 // option as the selected unit.
@@ -170,10 +173,9 @@ public class ChangeSeriesUnitsPanel extends JPanel {
                             // registry lookups and map keys agree.
                             xunits.setCategory("Pressure Gradient");
                         }
-                        // This returns rather than continues, so a series with no x units ends the
-                        // build and later datasets get no row.
+                        // A series with no x units gets no row; later datasets still do.
                         if (xunits == null) {
-                            return;
+                            continue;
                         }
                         String name = xunits.getCategory();
                         if (!checkForExist(name)) {

@@ -109,7 +109,7 @@ public class DynamicTablePanel extends JPanel {
         data = "{rows:" + rows + ",columns:" + columns + ",columnNames:\"" + StringUtils.join(columnNames, ',') + "\",data:[";
         for (int i = 0; i < rows; i++) {
             for (int j = 0; j < columns; j++) {
-                cellData = cellData + "{row:" + i + ",column:" + j + ",value:\"" + model.getValueAt(i, j) + "\"},";
+                cellData = cellData + "{row:" + i + ",column:" + j + ",value:" + JSONObject.quote(String.valueOf(model.getValueAt(i, j))) + "},";
             }
         }
         // Drops the trailing comma; with no rows the data array stays empty.

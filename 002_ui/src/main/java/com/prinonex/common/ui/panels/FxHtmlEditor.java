@@ -67,7 +67,7 @@ public class FxHtmlEditor extends JFXPanel {
         
         if (node instanceof javafx.scene.image.ImageView) {
             ImageView imageView = (ImageView) node;
-            String url = imageView.getImage().impl_getUrl();
+            String url = imageView.getImage().getUrl();
             if ((url != null) && imageNamePattern.matcher(url).matches()) {
                 Node button = imageView.getParent().getParent();
                 button.setVisible(false);

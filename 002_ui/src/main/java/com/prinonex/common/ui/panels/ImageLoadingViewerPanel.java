@@ -13,8 +13,7 @@ import java.awt.image.BufferedImage;
 import javax.swing.JPanel;
 
 /**
- * Nothing here registers the panel as its own mouse listener; the owner must add it for dragging
- * and wheel zoom to work.
+ * The panel is its own mouse listener for dragging and wheel zoom.
  */
 public class ImageLoadingViewerPanel extends JPanel implements MouseMotionListener, MouseListener, MouseWheelListener{
     
@@ -50,6 +49,9 @@ public class ImageLoadingViewerPanel extends JPanel implements MouseMotionListen
         // The two-argument form always starts with fixRatio off; the three-argument form sets it
         // afterwards.
         fixRatio = false;
+        addMouseListener(this);
+        addMouseMotionListener(this);
+        addMouseWheelListener(this);
     }
 
     /**

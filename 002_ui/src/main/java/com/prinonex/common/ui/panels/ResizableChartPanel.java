@@ -298,9 +298,9 @@ public class ResizableChartPanel extends ChartPanel {
     public void showScalesOption2() {
         XYPlot xyPlot = (XYPlot) (getChart().getPlot());
         Rectangle visibleRect = getVisibleRect();
-        int xCoor = (int) ((int) (xyPlot.getArea().getWidth()) - 40);
+        int xCoor = (int) ((int) (getScreenDataArea().getWidth()) - 40);
         int yCoor = (int) visibleRect.getY() + 45;
-        int xCoor1 = (int) (xyPlot.getArea().getX()) + 45;
+        int xCoor1 = (int) (getScreenDataArea().getX()) + 45;
         Point2D javaPoint = translateScreenToJava2D(new Point(xCoor, yCoor));
         Point2D javaPoint1 = translateScreenToJava2D(new Point(xCoor1, yCoor));
 
@@ -385,7 +385,7 @@ public class ResizableChartPanel extends ChartPanel {
     public void showLogAnnotation() {
         XYPlot xyPlot = (XYPlot) (getChart().getPlot());
         Rectangle visibleRect = getVisibleRect();
-        int xCoor = (int) (xyPlot.getArea().getWidth()) / 2;
+        int xCoor = (int) (getScreenDataArea().getWidth()) / 2;
         int yCoor = (int) visibleRect.getY() + 30;
         Point2D traslatePoint = translateScreenToJava2D(new Point(xCoor, yCoor));
         ChartRenderingInfo info = getChartRenderingInfo();
@@ -399,9 +399,9 @@ public class ResizableChartPanel extends ChartPanel {
         RectangleEdge yAxisEdge = xyPlot.getRangeAxisEdge();
         double valueX = xAxis.java2DToValue(traslatePoint.getX(), dataArea, xAxisEdge);
         double valueY = yAxis.java2DToValue(traslatePoint.getY(), dataArea, yAxisEdge);
-        int xCoorleft = (int) (xyPlot.getArea().getX());
+        int xCoorleft = (int) (getScreenDataArea().getX());
         int yCoorleft = (int) visibleRect.getY() + 40;
-        int xCoorRight = (int) (xyPlot.getArea().getWidth());
+        int xCoorRight = (int) (getScreenDataArea().getWidth());
         int yCoorRight = (int) visibleRect.getY() + 40;
         Point2D traslatePointLeft = translateScreenToJava2D(new Point(xCoorleft, yCoorleft));
         Point2D traslatePointRight = translateScreenToJava2D(new Point(xCoorRight, yCoorRight));
@@ -548,7 +548,7 @@ public class ResizableChartPanel extends ChartPanel {
     }
 
     /**
-     * Copy and save are forced on in the base menu so that its Copy and Save as... items exist and
+     * Copy and save are forced on in the base menu so that its Copy item and Save as menu exist and
      * can be moved. The save flag passed in is ignored.
      */
     private JPopupMenu _createPopupMenu(boolean properties, boolean save, boolean print, boolean zoom) {
@@ -656,8 +656,8 @@ public class ResizableChartPanel extends ChartPanel {
                 addDepthPanel();
             }
         };
-        // Items are matched by their visible English text, so an item with a different label is
-        // not found and is left out. Adding an item to _popup removes it from the base menu, since
+        // Items are matched by their visible text (Save as is JFreeChart's localized "Save as"
+        // menu), so an item with a different label is not found and is left out. Adding an item to _popup removes it from the base menu, since
         // a Swing component has only one parent.
         Component[] menus = _oldpopup.getComponents();
         JMenuItem copy = null;
@@ -668,7 +668,7 @@ public class ResizableChartPanel extends ChartPanel {
                 if (menu.getText().equalsIgnoreCase("Copy")) {
                     copy = menu;
                 }
-                if (menu.getText().equalsIgnoreCase("Save as...")) {
+                if (menu.getText().equalsIgnoreCase(localizationResources.getString("Save_as"))) {
                     save_as = menu;
                 }
             }

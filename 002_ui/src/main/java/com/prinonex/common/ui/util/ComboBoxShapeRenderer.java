@@ -119,9 +119,9 @@ public class ComboBoxShapeRenderer extends JPanel implements ListCellRenderer{
             public Shape getShape() {
                 final double size = 6.0;
                 final double delta = size / 2.0;
-                // Runs from (-3,-3) to (6,6); createLineRegion turns it into a fillable band 1
+                // Runs from (-3,-3) to (3,3); createLineRegion turns it into a fillable band 1
                 // unit wide.
-                Line2D line=new Line2D.Double(-delta, -delta, size, size);
+                Line2D line=new Line2D.Double(-delta, -delta, delta, delta);
                 return ShapeUtilities.createLineRegion(line, 1f);
             }
         },

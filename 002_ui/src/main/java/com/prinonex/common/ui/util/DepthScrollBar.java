@@ -1,5 +1,6 @@
 package com.prinonex.common.ui.util;
 
+import java.awt.AWTEvent;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
 import java.awt.event.MouseWheelEvent;
@@ -126,11 +127,15 @@ public class DepthScrollBar extends JScrollBar implements AxisChangeListener, Ad
         this.setUnitIncrement(SCROLL_MAX / _getDefaultUnitIncrement());
     }
     
+    {
+        enableEvents(AWTEvent.MOUSE_WHEEL_EVENT_MASK);
+    }
+
     /**
      * Only unit scrolls move the bar, by getUnitsToScroll() times the unit increment, clamped to
      * minimum..maximum; the sum is held in a long so it cannot wrap past Integer.MAX_VALUE.
      */
-    public void processMouseWheel(MouseWheelEvent e) {
+    public void processMouseWheelEvent(MouseWheelEvent e) {
         e.getWheelRotation();
         if (!this.isVisible()) {
             return;

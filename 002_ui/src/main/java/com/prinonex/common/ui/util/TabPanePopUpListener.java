@@ -8,8 +8,8 @@ import javax.swing.JPopupMenu;
 import javax.swing.JTabbedPane;
 
 /**
- * Attached to the JLabel used as a tab component. A mouse release selects that label's tab and may
- * show the popup menu.
+ * Attached to the JLabel used as a tab component. A mouse release selects that label's tab; the
+ * popup trigger, on press or release, shows the popup menu.
  */
 public class TabPanePopUpListener extends MouseAdapter {
     private final int index;
@@ -27,6 +27,11 @@ public class TabPanePopUpListener extends MouseAdapter {
         super.mouseMoved(e);
         jtabpane.revalidate();
         jtabpane.repaint();
+    }
+
+    @Override
+    public void mousePressed(MouseEvent e) {
+        showPopup(e);
     }
 
     @Override
@@ -56,8 +61,7 @@ public class TabPanePopUpListener extends MouseAdapter {
     }
 
     private void showPopup(MouseEvent e) {
-        // Whether a release counts as the popup trigger depends on the platform. Where the trigger
-        // comes on press instead, no menu appears.
+        // The popup trigger comes on press or on release, depending on the platform.
         if (e.isPopupTrigger()) {
             menu.show(e.getComponent(), e.getX(), e.getY());
         }

@@ -24,7 +24,7 @@ public class Xkri_Pdf_Controller extends SwingController {
     }
 
     public Xkri_Pdf_Controller(ResourceBundle messageBundle) {
-        super();
+        super(messageBundle);
         // Replaces the search controller of the superclass. Every caller of
         // getDocumentSearchController gets this instance.
         documentSearchController = new XKria_DocumentSearchController(this);

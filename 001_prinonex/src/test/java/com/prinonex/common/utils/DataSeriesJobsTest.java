@@ -1,0 +1,82 @@
+package com.prinonex.common.utils;
+
+import java.util.List;
+
+import org.jfree.data.xy.XYSeries;
+import org.junit.Test;
+
+import com.prinonex.dataorg.DataSeries;
+import com.prinonex.unitsystem.UOM;
+import com.prinonex.unitsystem.UOMRegistry;
+import com.prinonex.xkria.calculation.dataorg.util.InterpolationUtil;
+
+import static org.junit.Assert.*;
+
+public class DataSeriesJobsTest {
+
+    private static DataSeries log(String id, String yUnit, double... xy) {
+        DataSeries s = new DataSeries(id, false, true);
+        s.setDescription(id);
+        UOM x = UOMRegistry.createUOM("gamma_ray");
+        UOM y = UOMRegistry.createUOM("length");
+        y.setCurrentUnitSymbol(yUnit);
+        s.setXunits(x);
+        s.setYunits(y);
+        for (int i = 0; i < xy.length; i += 2) {
+            s.add(xy[i], xy[i + 1]);
+        }
+        return s;
+    }
+
+    /** U5: splice depth windows of logs into a composite, keep the segments as XML, remove a log's data. */
+    @Test
+    public void spliceWindowsIntoComposite() {
+        DataSeries comp = log("Composite GR", "m");   // a fresh composite: its description is no segment XML
+        DataSeries a = log("A", "m", 1, 0, 11, 10, 21, 20, 31, 30, 41, 40, 51, 50, 61, 60, 71, 70, 81, 80, 91, 90, 101, 100);
+        DataSeries b = log("B", "ft", 7, 150, 7, 160, 7, 170, 7, 180, 7, 190);   // 45.72 m to 57.912 m
+        DataSeriesOperationUtil.mergeOutOfRangeWithDifferentUnits(comp, a, 0, 100, false);
+        DataSeriesOperationUtil.mergeOutOfRangeWithDifferentUnits(comp, b, false);
+
+        double[] expected = {10, 20, 30, 40, 45.72, 48.768, 51.816, 54.864, 57.912, 60, 70, 80, 90};
+        assertArrayEquals(expected, comp.getYArray(), 1e-9);
+        assertEquals(7, comp.getX(5), 1e-9);
+        List<YIntervalSegment> segs = ((YIntervalEncapsulator) YIntervalSegment_XML_IO.getObjectFromXml(comp.getDescription())).getSegList();
+        assertEquals(3, segs.size());
+        String[] ids = {"A", "B", "A"};
+        double[][] bounds = {{0, 45.72}, {45.72, 57.912}, {57.912, 100}};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(ids[i], segs.get(i).getParentLogId());
+            assertEquals(bounds[i][0], segs.get(i).getStartY(), 1e-9);
+            assertEquals(bounds[i][1], segs.get(i).getStopY(), 1e-9);
+        }
+
+        DataSeriesOperationUtil.removeCompositeData(comp, a);
+        assertArrayEquals(new double[]{45.72, 48.768, 51.816, 54.864, 57.912}, comp.getYArray(), 1e-9);
+    }
+
+    /** U6: resample to a finer step; value at a depth (linear, stepwise, extrapolated); nearest index. */
+    @Test
+    public void resampleAndValueAtDepth() {
+        DataSeries s = log("GR", "m", 1, 100, 4, 103, 5, 103.5);
+        DataSeries fine = DataSeriesResampleUtil.stretchAndInterpolate(s, 1.0);
+        assertArrayEquals(new double[]{100, 101, 102, 103, 103.5}, fine.getYArray(), 1e-9);
+        assertArrayEquals(new double[]{1, 2, 3, 4, 5}, fine.getXArray(), 1e-9);
+        assertEquals(3, s.getItemCount());
+
+        double[] y = s.getYArray();
+        assertEquals(2.5, DataSeriesResampleUtil.getDataForMD(s, y, 101.5, 5), 1e-9);
+        assertTrue(Double.isNaN(DataSeriesResampleUtil.getDataForMD(s, y, 101.5, 2)));
+        assertEquals(1, DataSeriesResampleUtil.getDataForMDWithoutInterPolation(s, y, 102), 0);
+        assertEquals(1, DataSeriesResampleUtil.getNearestIndex(s, y, 103.2));
+        assertEquals(2.5, InterpolationUtil.getInstance(s).getDataForMD(101.5), 1e-9);
+        assertTrue(Double.isNaN(InterpolationUtil.getInstance(s).getDataForMD(99)));
+        assertEquals(5, DataSeriesResampleUtil.getDataForMD_Extrapolated(log("T", "m", 1, 0, 3, 2), 4), 1e-9);
+
+        XYSeries depths = new XYSeries("d", false, true);
+        depths.add(1, 1000.2);
+        depths.add(2, 1000.7);
+        depths.add(3, 1001);
+        assertEquals(1, XYSeriesSearch.getIndexForDepth(1000.5, depths));
+        assertEquals(-1, XYSeriesSearch.getIndexForDepth(1002, depths));
+    }
+}

@@ -1,0 +1,75 @@
+package com.prinonex.common.ui.components;
+
+/**
+ * One chart annotation as kept in the annotation XML: its text, its position in data
+ * coordinates, its font and its colour (packed RGB).
+ */
+public class ChartPanelAnnotationDescriptor
+{
+    private String text;
+    private double x;
+    private double y;
+    private String fontName;
+    private int fontStyle;
+    private int fontSize;
+    private int colorRGB;
+
+    public ChartPanelAnnotationDescriptor() {
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public double getX() {
+        return x;
+    }
+
+    public void setX(double x) {
+        this.x = x;
+    }
+
+    public double getY() {
+        return y;
+    }
+
+    public void setY(double y) {
+        this.y = y;
+    }
+
+    public String getFontName() {
+        return fontName;
+    }
+
+    public void setFontName(String fontName) {
+        this.fontName = fontName;
+    }
+
+    public int getFontStyle() {
+        return fontStyle;
+    }
+
+    public void setFontStyle(int fontStyle) {
+        this.fontStyle = fontStyle;
+    }
+
+    public int getFontSize() {
+        return fontSize;
+    }
+
+    public void setFontSize(int fontSize) {
+        this.fontSize = fontSize;
+    }
+
+    public int getColorRGB() {
+        return colorRGB;
+    }
+
+    public void setColorRGB(int colorRGB) {
+        this.colorRGB = colorRGB;
+    }
+}
