@@ -227,7 +227,7 @@ public class MDTVDGapRenderer extends XYLineAndShapeRenderer implements DynamicU
         if (units != null) {
             step = units.convert(step, units.getCurrentUnitSymbol(), "m");
         }
-        return false;
+        return step > gapInterval;
     }
 
     private XYDataset view(XYDataset dataset) {
