@@ -50,7 +50,7 @@ public class PrinonexFileUtilsTest {
             for (int i = 0; i < 100; i++) {
                 for (Window w : Window.getWindows()) {
                     T c = w.isShowing() ? find(w, type) : null;
-                    if (c != null) {
+                    if (c != null && ((Component) c).isShowing()) {
                         SwingUtilities.invokeLater(() -> action.accept(c));
                         return;
                     }
