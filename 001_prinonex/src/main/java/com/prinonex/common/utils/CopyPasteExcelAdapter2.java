@@ -49,6 +49,7 @@ public class CopyPasteExcelAdapter2 implements ActionListener
                 jTable1.registerKeyboardAction(this,"Paste",paste, JComponent.WHEN_FOCUSED);
                 system = Toolkit.getDefaultToolkit().getSystemClipboard();
                 jTable1.setReference(new java.lang.ref.WeakReference<CopyPasteExcelAdapter2>(this));
+
         }
 
 

@@ -42,12 +42,7 @@ public class LogDictionaryConnectionManager {
     public synchronized Connection getConnection() {
         try {
             if (connection == null || connection.isClosed()) {
-                File dbDir = new File(new File(System.getProperty("user.home"), DB_FOLDER), DB_NAME);
-                boolean create = !dbDir.exists();
-                connection = DriverManager.getConnection("jdbc:derby:" + dbDir.getAbsolutePath() + ";create=true");
-                if (create) {
-                    runScript(connection, SCHEMA_RESOURCE);
-                }
+                connection = openDatabase(DB_NAME, LogDictionaryConnectionManager.class, SCHEMA_RESOURCE);
             }
         } catch (SQLException | IOException ex) {
             LOG.log(Level.SEVERE, null, ex);
@@ -57,11 +52,25 @@ public class LogDictionaryConnectionManager {
     }
 
     /**
+     * Opens the embedded database of that name in the user's folder; a new one is filled from the
+     * script beside the owner class.
+     */
+    public static Connection openDatabase(String name, Class<?> owner, String schemaResource) throws SQLException, IOException {
+        File dbDir = new File(new File(System.getProperty("user.home"), DB_FOLDER), name);
+        boolean create = !dbDir.exists();
+        Connection con = DriverManager.getConnection("jdbc:derby:" + dbDir.getAbsolutePath() + ";create=true");
+        if (create) {
+            runScript(con, owner, schemaResource);
+        }
+        return con;
+    }
+
+    /**
      * Runs the ';'-separated statements of a script beside this class.
      */
-    static void runScript(Connection con, String resource) throws SQLException, IOException {
+    static void runScript(Connection con, Class<?> owner, String resource) throws SQLException, IOException {
         String script;
-        try (InputStream in = LogDictionaryConnectionManager.class.getResourceAsStream(resource)) {
+        try (InputStream in = owner.getResourceAsStream(resource)) {
             script = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         try (Statement st = con.createStatement()) {
@@ -78,8 +87,15 @@ public class LogDictionaryConnectionManager {
      * form; empty when the file does not exist.
      */
     public Properties getMnemonicsLookupFile() {
+        return loadXmlProperties("log_mnemonics.properties");
+    }
+
+    /**
+     * Properties in XML form from that file in user.dir; empty when it does not exist.
+     */
+    public static Properties loadXmlProperties(String fileName) {
         Properties prop = new Properties();
-        File file = new File(System.getProperty("user.dir"), "log_mnemonics.properties");
+        File file = new File(System.getProperty("user.dir"), fileName);
         if (file.exists()) {
             try (FileInputStream in = new FileInputStream(file)) {
                 prop.loadFromXML(in);

@@ -16,6 +16,9 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import com.prinonex.common.ui.panels.ResizableChartPanel;
+
+import org.jfree.chart.JFreeChart;
 import org.jfree.chart.axis.NumberAxis;
 import org.jfree.chart.axis.ValueAxis;
 import org.jfree.chart.plot.XYPlot;
@@ -71,6 +74,17 @@ public final class TrackCharts {
 
     public static MDTVDGapRenderer renderer() {
         return new MDTVDGapRenderer("W1", "WB1", WellAttributes.ONSHORE, 0, 0, 0, "m", null, null);
+    }
+
+    /** Builds the track's panel on the event thread, as Swing components are built. */
+    public static ResizableChartPanel panel(final XYPlot plot) throws Exception {
+        final ResizableChartPanel[] cp = new ResizableChartPanel[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                cp[0] = new ResizableChartPanel(new JFreeChart(plot));
+            }
+        });
+        return cp[0];
     }
 
     public static <T> List<T> find(Container root, Class<T> type) {

@@ -255,7 +255,7 @@ public class PrinonexChartPanelPopupMenu extends JPopupMenu {
             JComponent comp = resizable.getComp();
             // To apply this update to all pannels,first pannel should be a instance of chart panel
             if(!(comp instanceof ChartPanel)) return ;
-            Component[] components = _getTotalComponents(parent);//get all components from the parent
+            Component[] components = masterPanelcomponents = _getTotalComponents(parent);//get all components from the parent
             if (components != null) {
                 _updateDepthLable(components,depthUnit);
             }

@@ -1,8 +1,10 @@
 package com.prinonex.plot2.components.resizable;
 
-import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.GridLayout;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 
 import javax.swing.JComponent;
 import javax.swing.JPanel;
@@ -16,9 +18,20 @@ public class Resizable extends JPanel {
     private final JComponent comp;
 
     public Resizable(JComponent comp) {
-        super(new BorderLayout());
+        // A grid keeps the track laid out when a caller adds and removes a placeholder to force
+        // a new layout.
+        super(new GridLayout(1, 0));
         this.comp = comp;
-        add(comp, BorderLayout.CENTER);
+        add(comp);
+        // A track dragged to a new width makes the track container lay out again.
+        comp.addComponentListener(new ComponentAdapter() {
+            @Override
+            public void componentResized(ComponentEvent e) {
+                if (getWidth() != Resizable.this.comp.getWidth()) {
+                    revalidate();
+                }
+            }
+        });
     }
 
     /**

@@ -50,7 +50,7 @@ public class PrinonexChartPanelPopupMenuTest {
         r.setCurrentYUnit("ft");
         plot.setDomainGridlinesVisible(true);
         plot.setRangeGridlinesVisible(false);
-        final ResizableChartPanel cp = new ResizableChartPanel(new JFreeChart(plot));
+        final ResizableChartPanel cp = TrackCharts.panel(plot);
         // The program's layout: tracks wrapped in Resizable, fixed ones in the row header.
         JPanel tracks = new JPanel();
         tracks.add(new Resizable(cp));
@@ -84,6 +84,8 @@ public class PrinonexChartPanelPopupMenuTest {
         assertEquals("m", depth.getUnitString());
         assertEquals("Measured Depth_RT(m)", plot.getRangeAxis().getLabel());
         assertEquals("m", r.getCurrentYUnit());
+        // The depth range of the tracks reaches the deepest data in the new unit.
+        assertEquals(1020, plot.getRangeAxis().getUpperBound(), 1e-6);
         assertTrue(r.getDrawSeriesLineAsPath());
         // JFreeChart's Copy and Save as entries are moved into the track menu.
         assertNotNull(item(popup, "Copy"));

@@ -118,7 +118,7 @@ public class PrinonexChartOptionDialogTest {
     public void chartOptionsOfTheTrackMenuApplyDepthRangeAndCurveColour() throws Exception {
         plot = TrackCharts.plot();
         gr = TrackCharts.addLog(plot, 0, "GR (gAPI)", TrackCharts.series("GR", "gamma_ray", "gAPI", 20, 60, 40));
-        final ResizableChartPanel cp = new ResizableChartPanel(new JFreeChart(plot));
+        final ResizableChartPanel cp = TrackCharts.panel(plot);
         chart = cp;
         cp.setSize(300, 600);
         SwingUtilities.invokeLater(new Runnable() {

@@ -56,7 +56,7 @@ public class PrinonexLogDataDialogTest {
         assertEquals("GR(gAPI)", table.getColumnName(2));
         assertEquals("60.0", table.getValueAt(1, 2));
 
-        File csv = new File(System.getProperty("user.dir"), "gr-" + System.nanoTime() + ".csv");
+        final File csv = new File(System.getProperty("user.dir"), "gr-" + System.nanoTime() + ".csv");
         final JMenuItem export = item(((PrinonexLogDataDialog) dialog).getJMenuBar(), "Export");
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
@@ -64,10 +64,9 @@ public class PrinonexLogDataDialogTest {
             }
         });
         final JFileChooser chooser = TrackCharts.find(waitFor(JFileChooser.class), JFileChooser.class).get(0);
-        final File chosen = csv;
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
-                chooser.setSelectedFile(chosen);
+                chooser.setSelectedFile(csv);
                 chooser.approveSelection();
             }
         });
@@ -109,9 +108,10 @@ public class PrinonexLogDataDialogTest {
     public void indexColumnAndTabFlagsOfTheHostConstructorAreKept() throws Exception {
         XYPlot plot = TrackCharts.plot();
         TrackCharts.addLog(plot, 0, "GR (gAPI)", TrackCharts.series("GR", "gamma_ray", "gAPI", 20, 60, 40));
-        final ResizableChartPanel cp = new ResizableChartPanel(new JFreeChart(plot));
+        final JFreeChart chart = new JFreeChart(plot);
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
+                ResizableChartPanel cp = new ResizableChartPanel(chart);
                 PrinonexLogDataDialog d = new PrinonexLogDataDialog(new JFrame(), false, cp, false, false);
                 dialog = d;
                 d.setWellPanelDisplay(true);
@@ -125,11 +125,10 @@ public class PrinonexLogDataDialogTest {
 
     /** Opens Show Data from the track's popup menu, as the user does, and returns its table. */
     private JTable show(XYPlot plot) throws Exception {
-        ResizableChartPanel cp = new ResizableChartPanel(new JFreeChart(plot));
-        final JMenuItem showData = item(cp.getPopup(), "Show Data");
+        final JFreeChart chart = new JFreeChart(plot);
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
-                showData.doClick();
+                item(new ResizableChartPanel(chart).getPopup(), "Show Data").doClick();
             }
         });
         return TrackCharts.find(waitFor(JTable.class), JTable.class).get(0);

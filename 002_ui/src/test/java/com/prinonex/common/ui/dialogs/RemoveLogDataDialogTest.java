@@ -32,7 +32,14 @@ public class RemoveLogDataDialogTest {
         XYPlot plot = TrackCharts.plot();
         TrackCharts.addLog(plot, 0, "GR (gAPI)", log("GR", "log-gr"));
         TrackCharts.addLog(plot, 1, "RHOB (g/cm3)", log("RHOB", "log-rhob"));
-        Track cp = new Track(new JFreeChart(plot));
+        final JFreeChart chart = new JFreeChart(plot);
+        final Track[] track = new Track[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                track[0] = new Track(chart);
+            }
+        });
+        Track cp = track[0];
         cp.props.add(new PB_LogDiscriptor("W1", "WB1", "log-gr", false));
         cp.props.add(new PB_LogDiscriptor("W1", "WB1", "log-rhob", true));
         cp.ids.add("log-gr");

@@ -36,7 +36,7 @@ public class ResizableChartPanelTest {
     public void rightEdgeDragResizesAndMouseShowsValues() throws Exception {
         final XYPlot plot = TrackCharts.plot();
         TrackCharts.addLog(plot, 0, "GR (gAPI)", TrackCharts.series("GR", "gamma_ray", "gAPI", 20, 60, 40));
-        final ResizableChartPanel cp = new ResizableChartPanel(new JFreeChart(plot));
+        final ResizableChartPanel cp = TrackCharts.panel(plot);
         cp.setPanelResizable(true);
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
