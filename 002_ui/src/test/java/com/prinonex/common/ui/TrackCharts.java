@@ -13,7 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JDialog;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 
 import com.prinonex.common.ui.panels.ResizableChartPanel;
@@ -85,6 +87,20 @@ public final class TrackCharts {
             }
         });
         return cp[0];
+    }
+
+    /** The menu item with that text, searched through the submenus; null when none. */
+    public static JMenuItem item(MenuElement menu, String text) {
+        for (MenuElement e : menu.getSubElements()) {
+            if (e instanceof JMenuItem && text.equals(((JMenuItem) e).getText())) {
+                return (JMenuItem) e;
+            }
+            JMenuItem found = item(e, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public static <T> List<T> find(Container root, Class<T> type) {

@@ -14,11 +14,9 @@ import java.util.ResourceBundle;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JFrame;
-import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
-import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 
 import org.jfree.chart.JFreeChart;
@@ -69,14 +67,14 @@ public class PrinonexChartPanelPopupMenuTest {
         assertTrue(popup.isShowing());
 
         // The grid items show what is drawn: vertical lines are the domain grid lines.
-        assertTrue(item(popup, "Vertical Grid Line").isSelected());
-        assertFalse(item(popup, "Horizontal Grid Line").isSelected());
+        assertTrue(TrackCharts.item(popup, "Vertical Grid Line").isSelected());
+        assertFalse(TrackCharts.item(popup, "Horizontal Grid Line").isSelected());
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
-                item(popup, "Horizontal Grid Line").doClick();
-                item(popup, "Vertical Grid Line").doClick();
-                item(popup, "m").doClick();
-                item(popup, "Smooth Rendering").doClick();
+                TrackCharts.item(popup, "Horizontal Grid Line").doClick();
+                TrackCharts.item(popup, "Vertical Grid Line").doClick();
+                TrackCharts.item(popup, "m").doClick();
+                TrackCharts.item(popup, "Smooth Rendering").doClick();
             }
         });
         assertTrue(plot.isRangeGridlinesVisible());
@@ -88,20 +86,7 @@ public class PrinonexChartPanelPopupMenuTest {
         assertEquals(1020, plot.getRangeAxis().getUpperBound(), 1e-6);
         assertTrue(r.getDrawSeriesLineAsPath());
         // JFreeChart's Copy and Save as entries are moved into the track menu.
-        assertNotNull(item(popup, "Copy"));
-        assertNotNull(item(popup, ResourceBundle.getBundle("org.jfree.chart.LocalizationBundle").getString("Save_as")));
-    }
-
-    private static JMenuItem item(MenuElement menu, String text) {
-        for (MenuElement e : menu.getSubElements()) {
-            if (e instanceof JMenuItem && text.equals(((JMenuItem) e).getText())) {
-                return (JMenuItem) e;
-            }
-            JMenuItem found = item(e, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        assertNotNull(TrackCharts.item(popup, "Copy"));
+        assertNotNull(TrackCharts.item(popup, ResourceBundle.getBundle("org.jfree.chart.LocalizationBundle").getString("Save_as")));
     }
 }

@@ -22,7 +22,6 @@ import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
-import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 
 import org.jfree.chart.JFreeChart;
@@ -57,7 +56,7 @@ public class PrinonexLogDataDialogTest {
         assertEquals("60.0", table.getValueAt(1, 2));
 
         final File csv = new File(System.getProperty("user.dir"), "gr-" + System.nanoTime() + ".csv");
-        final JMenuItem export = item(((PrinonexLogDataDialog) dialog).getJMenuBar(), "Export");
+        final JMenuItem export = TrackCharts.item(((PrinonexLogDataDialog) dialog).getJMenuBar(), "Export");
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 export.doClick();
@@ -128,7 +127,7 @@ public class PrinonexLogDataDialogTest {
         final JFreeChart chart = new JFreeChart(plot);
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
-                item(new ResizableChartPanel(chart).getPopup(), "Show Data").doClick();
+                TrackCharts.item(new ResizableChartPanel(chart).getPopup(), "Show Data").doClick();
             }
         });
         return TrackCharts.find(waitFor(JTable.class), JTable.class).get(0);
@@ -147,19 +146,6 @@ public class PrinonexLogDataDialogTest {
             Thread.sleep(50);
         }
         throw new AssertionError("no window with " + content.getSimpleName());
-    }
-
-    static JMenuItem item(MenuElement menu, String text) {
-        for (MenuElement e : menu.getSubElements()) {
-            if (e instanceof JMenuItem && text.equals(((JMenuItem) e).getText())) {
-                return (JMenuItem) e;
-            }
-            JMenuItem found = item(e, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The host program's data filter: hides the rows below 1005 m. */

@@ -45,7 +45,7 @@ public class RemoveLogDataDialogTest {
         cp.ids.add("log-gr");
         cp.ids.add("log-rhob");
         cp.getPopup().setRemoveLogVisible(true);
-        final JMenuItem remove = PrinonexLogDataDialogTest.item(cp.getPopup(), "Remove Log Data");
+        final JMenuItem remove = TrackCharts.item(cp.getPopup(), "Remove Log Data");
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 remove.doClick();
