@@ -127,6 +127,12 @@ public class UOMRegistry {
         return null;
     }
 
+    /** Full name of the unit with that symbol, e.g. "foot" for "ft"; null when unknown. */
+    public static String getUnitName(String symbol) {
+        String entry = symbol == null ? null : UNIT_DATA.getProperty("unit." + symbol.trim());
+        return entry == null ? null : entry.split(",")[0].trim();
+    }
+
     public static List<UnitCategory> getUnitCategories() {
         return CATEGORIES;
     }

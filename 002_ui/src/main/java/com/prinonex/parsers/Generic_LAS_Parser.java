@@ -1,6 +1,7 @@
 package com.prinonex.parsers;
 
 import com.prinonex.data.CurveInfo;
+import com.prinonex.data.util.ImportProcessNullHandler;
 import com.prinonex.dataorg.DataSeries;
 import com.prinonex.unitsystem.UOM;
 import com.prinonex.unitsystem.UOMRegistry;
@@ -30,7 +31,7 @@ public class Generic_LAS_Parser extends SwingWorker<DataSeries[], Void> {
     private UOM[] units;
     private int[] curveIndices;
     private int lineCount;
-    private float[] nullValues;
+    private ImportProcessNullHandler nullHandler;
     private volatile DataSeries[] selectedDataSeries;
 
     public void setShowDebugStatements(boolean showDebugStatements) {
@@ -102,7 +103,8 @@ public class Generic_LAS_Parser extends SwingWorker<DataSeries[], Void> {
         this.units = units;
         this.curveIndices = curveIndices;
         this.lineCount = Math.max(1, lineCount);
-        this.nullValues = nullValues;
+        // the import's null values become the ones the program checks for from now on
+        this.nullHandler = ImportProcessNullHandler.getInstance(nullValues);
         if (getState() == StateValue.PENDING) {
             execute();
         } else {
@@ -186,24 +188,15 @@ public class Generic_LAS_Parser extends SwingWorker<DataSeries[], Void> {
     }
 
     private void addRow(double[] row, List<DataSeries> series, List<Integer> columns) {
-        if (isNull(row[0])) {
+        if (nullHandler.isNullValue(row[0])) {
             return;
         }
         for (int i = 0; i < series.size(); i++) {
             double x = row[columns.get(i)];
-            if (!isNull(x)) {
+            if (!nullHandler.isNullValue(x)) {
                 series.get(i).add(x, row[0]);
             }
         }
-    }
-
-    private boolean isNull(double value) {
-        for (float nullValue : nullValues) {
-            if ((float) value == nullValue) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /**

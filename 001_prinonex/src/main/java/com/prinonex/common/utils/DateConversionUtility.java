@@ -66,6 +66,14 @@ public class DateConversionUtility {
      * format just produced succeeds and date stays non-null either way. The result is therefore
      * always in "M/dd/yyyy" form, e.g. 5 March 2020 becomes "3/05/2020".
      */
+    /**
+     * The offset of a zone label, e.g. "(UTC+05:30) Zone" -> "(UTC+05:30" -> "+05:30" -> "+0530".
+     * U+2212 minus becomes "-" so the "Z" pattern can read it. A bare "(UTC)" label gives "+0000".
+     */
+    private static String zoneLabelOffset(String timeZone) {
+        return timeZone.split("\\)")[0].replaceAll("\\(", "").replaceFirst("UTC$", "+0000").replace("UTC", "").replace(":", "").replace("\u2212", "-");
+    }
+
     public static String convertDateToString(Date date) {
         String dateString = null;
         if (null == date) {
@@ -425,7 +433,7 @@ public class DateConversionUtility {
         String endString = null;
         String[] array = dateStr.split("Z");
         if (array != null && array.length > 0) {
-            endString = array[0] + timeZone.split("\\)")[0].replaceAll("\\(", "").replaceFirst("UTC$", "+0000").replace("UTC", "").replace(":", "").replace("\u2212", "-");
+            endString = array[0] + zoneLabelOffset(timeZone);
         }
 
         DateTimeFormatter withUTCZone
@@ -444,10 +452,7 @@ public class DateConversionUtility {
         String endString = null;
         String[] array = dateStr.split("Z");
         if (array != null && array.length > 0) {
-            // The offset is cut from a zone label, e.g. "(UTC+05:30) Zone" -> "(UTC+05:30" ->
-            // "+05:30" -> "+0530". U+2212 minus becomes "-" so the "Z" pattern can read it. A bare
-            // "(UTC)" label gives "+0000".
-            endString = array[0] + timeZone.split("\\)")[0].replaceAll("\\(", "").replaceFirst("UTC$", "+0000").replace("UTC", "").replace(":", "").replace("\u2212", "-");
+            endString = array[0] + zoneLabelOffset(timeZone);
         }
 
         DateTimeFormatter withUTCZone
@@ -479,7 +484,7 @@ public class DateConversionUtility {
                 timeStamp1 = dateString;
             }
             if (i == 1) {
-                temp = timeZone.split("\\)")[0].replaceAll("\\(", "").replaceFirst("UTC$", "+0000").replace("UTC", "").replace(":", "").replace("\u2212", "-");
+                temp = zoneLabelOffset(timeZone);
                 timeStamp1 = timeStamp1 + split[i] + ".000" + temp;
 
                 break;
@@ -519,7 +524,7 @@ public class DateConversionUtility {
                     // as the original dateStr.
                     df.parse(str);
 
-                    endString = array[0] + timeZone.split("\\)")[0].replaceAll("\\(", "").replaceFirst("UTC$", "+0000").replace("UTC", "").replace(":", "").replace("\u2212", "-");
+                    endString = array[0] + zoneLabelOffset(timeZone);
 
                 } catch (ParseException ex) {
 
@@ -531,7 +536,7 @@ public class DateConversionUtility {
                     String str = "0.0";
                     df.parse(str);
 
-                    endString = array[0] + timeZone.split("\\)")[0].replaceAll("\\(", "").replaceFirst("UTC$", "+0000").replace("UTC", "").replace(":", "").replace("\u2212", "-");
+                    endString = array[0] + zoneLabelOffset(timeZone);
 
                 } catch (ParseException ex) {
 
@@ -568,7 +573,7 @@ public class DateConversionUtility {
                     String str = array[1].replace("+", "");
                     df.parse(str);
 
-                    endString = array[0] + timeZone.split("\\)")[0].replaceAll("\\(", "").replaceFirst("UTC$", "+0000").replace("UTC", "").replace(":", "").replace("\u2212", "-");
+                    endString = array[0] + zoneLabelOffset(timeZone);
 
                 } catch (ParseException ex) {
 
@@ -578,7 +583,7 @@ public class DateConversionUtility {
                     String str = "0.0";
                     df.parse(str);
 
-                    endString = array[0] + timeZone.split("\\)")[0].replaceAll("\\(", "").replaceFirst("UTC$", "+0000").replace("UTC", "").replace(":", "").replace("\u2212", "-");
+                    endString = array[0] + zoneLabelOffset(timeZone);
 
                 } catch (ParseException ex) {
 
@@ -613,7 +618,7 @@ public class DateConversionUtility {
                     String str = array[1].replace("+", "");
                     df.parse(str);
 
-                    endString = array[0] + timeZone.split("\\)")[0].replaceAll("\\(", "").replaceFirst("UTC$", "+0000").replace("UTC", "").replace(":", "").replace("\u2212", "-");
+                    endString = array[0] + zoneLabelOffset(timeZone);
 
                 } catch (ParseException ex) {
 
@@ -623,7 +628,7 @@ public class DateConversionUtility {
                     String str = "0.0";
                     df.parse(str);
 
-                    endString = array[0] + timeZone.split("\\)")[0].replaceAll("\\(", "").replaceFirst("UTC$", "+0000").replace("UTC", "").replace(":", "").replace("\u2212", "-");
+                    endString = array[0] + zoneLabelOffset(timeZone);
 
                 } catch (ParseException ex) {
 
@@ -656,7 +661,7 @@ public class DateConversionUtility {
         if (array != null && array.length >= 1) {
             // Input ending in "Z" is accepted here. The label offset replaces everything from the
             // first "Z" on, and input without a "Z" gets the offset appended.
-            endString = array[0] + timeZone.split("\\)")[0].replaceAll("\\(", "").replaceFirst("UTC$", "+0000").replace("UTC", "").replace(":", "").replace("\u2212", "-");
+            endString = array[0] + zoneLabelOffset(timeZone);
 
         }
 
@@ -689,7 +694,7 @@ public class DateConversionUtility {
                 timeStamp1 = dateString;
             }
             if (i == 1) {
-                temp = timeZone.split("\\)")[0].replaceAll("\\(", "").replaceFirst("UTC$", "+0000").replace("UTC", "").replace(":", "").replace("\u2212", "-");
+                temp = zoneLabelOffset(timeZone);
                 timeStamp1 = timeStamp1 + split[i] + ".000" + temp;
 
                 break;

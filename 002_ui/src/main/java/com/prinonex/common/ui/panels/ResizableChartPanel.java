@@ -657,8 +657,8 @@ public class ResizableChartPanel extends ChartPanel {
             }
         };
         // Items are matched by their visible text (Save as is JFreeChart's localized "Save as"
-        // menu), so an item with a different label is not found and is left out. Adding an item to _popup removes it from the base menu, since
-        // a Swing component has only one parent.
+        // menu), so an item with a different label is not found and is left out. Adding an item
+        // to _popup removes it from the base menu, since a Swing component has only one parent.
         Component[] menus = _oldpopup.getComponents();
         JMenuItem copy = null;
         JMenuItem save_as = null;
