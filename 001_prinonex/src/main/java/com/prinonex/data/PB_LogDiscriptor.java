@@ -35,10 +35,6 @@ public class PB_LogDiscriptor {
         return isOverlayedLog;
     }
 
-    public boolean isIsLogVisible() {
-        return isLogVisible;
-    }
-
     public void setIsLogVisible(boolean isLogVisible) {
         this.isLogVisible = isLogVisible;
     }

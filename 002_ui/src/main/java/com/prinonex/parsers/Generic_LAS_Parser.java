@@ -183,7 +183,9 @@ public class Generic_LAS_Parser extends SwingWorker<DataSeries[], Void> {
         if (showDebugStatements) {
             LOG.info(file + ": " + selectedDataSeries.length + " series read");
         }
-        setProgress(100);
+        // fired, not set, so that a repeated import's 100 is not merged away; it reaches the EDT
+        // after the queued progress, so also a listener added after processSelectedCurves returns
+        firePropertyChange("progress", getProgress(), 100);
         return selectedDataSeries;
     }
 

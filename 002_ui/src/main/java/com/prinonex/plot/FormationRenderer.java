@@ -9,7 +9,8 @@ import java.awt.Paint;
 /**
  * Draws formation layers: each item of a YInterval dataset is a band across the whole plot width
  * from its start depth to its end depth (as a filled lithology column), filled with the layer's
- * own colour (setRgbColors, one per item in item order) or else the series paint, and outlined.
+ * own colour (setRgbColors, one per item in item order), half transparent so that the series drawn
+ * before it (perforations) show through, or else the series paint, and outlined.
  */
 public class FormationRenderer extends LithRenderer {
 
@@ -49,9 +50,9 @@ public class FormationRenderer extends LithRenderer {
         return 0;
     }
 
-    /** The layer's own colour where one is set, else the series paint. */
+    /** The layer's own colour, half transparent, where one is set, else the series paint. */
     @Override
     public Paint getItemPaint(int series, int item) {
-        return rgbColors != null && item < rgbColors.length ? new Color(rgbColors[item]) : super.getItemPaint(series, item);
+        return rgbColors != null && item < rgbColors.length ? new Color(rgbColors[item] & 0xFFFFFF | 0x80000000, true) : super.getItemPaint(series, item);
     }
 }

@@ -1,15 +1,13 @@
 package org.posc.schemas;
 
 /**
- * One unit of the units dictionary: its symbol and full name.
+ * One unit of the units dictionary, by its full name.
  */
 public class UnitDictionaryType {
 
-    private final String symbol;
     private final String name;
 
-    public UnitDictionaryType(String symbol, String name) {
-        this.symbol = symbol;
+    public UnitDictionaryType(String name) {
         this.name = name;
     }
 

@@ -26,7 +26,7 @@ public class Generic_LAS_ParserTest {
         UOM gr = UOMRegistry.createUnit("gamma_ray");
         UOM ild = UOMRegistry.createUnit("resistivity");
         parser.processSelectedCurves("ft", new UOM[]{gr, ild}, new int[]{1, 3}, 10, new float[]{-999.25f});
-        for (int i = 0; i < 500 && parser.getProgress() < 100; i++) {
+        for (int i = 0; i < 500 && parser.getSelectedDataSeries() == null; i++) {
             Thread.sleep(10);
         }
         DataSeries[] series = parser.getSelectedDataSeries();

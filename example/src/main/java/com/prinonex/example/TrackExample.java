@@ -12,13 +12,26 @@ import com.prinonex.unitsystem.UOM;
 import com.prinonex.unitsystem.UOMRegistry;
 import com.prinonex.unitsystem.UnitCategory;
 
-import java.awt.*;
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.GridLayout;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import javax.swing.*;
+import javax.swing.Box;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 
 import org.jfree.chart.JFreeChart;
 import org.jfree.chart.axis.NumberAxis;
@@ -80,11 +93,25 @@ public class TrackExample {
             setPreferredSize(new Dimension(260, 600));
         }
 
-        public int getDatum() { return 0; }
-        public Collection<String> getInputIDs() { return inputIDs; }
-        public List<PB_LogDiscriptor> getLogProperties() { return logProperties; }
-        public String getWellName() { return WELL_ID; }
-        public String getWellBoreName() { return WELLBORE_ID; }
+        public int getDatum() {
+            return 0;
+        }
+
+        public Collection<String> getInputIDs() {
+            return inputIDs;
+        }
+
+        public List<PB_LogDiscriptor> getLogProperties() {
+            return logProperties;
+        }
+
+        public String getWellName() {
+            return WELL_ID;
+        }
+
+        public String getWellBoreName() {
+            return WELLBORE_ID;
+        }
 
         public void removeLogProperty(String wellID, String wellboreID, String logID) {
             logProperties.removeIf(d -> d.getWellID().equals(wellID) && d.getWellBoreID().equals(wellboreID)
@@ -121,7 +148,9 @@ public class TrackExample {
         }
         CountDownLatch done = new CountDownLatch(1);
         parser.addPropertyChangeListener(e -> { // as the dialog, takes the series at progress 100
-            if ("progress".equals(e.getPropertyName()) && (Integer) e.getNewValue() == 100) done.countDown();
+            if ("progress".equals(e.getPropertyName()) && (Integer) e.getNewValue() == 100) {
+                done.countDown();
+            }
         });
         String depthUnit = unit(parser.getCurveList().get(0).getUnitString()).getCurrentUnitSymbol();
         parser.processSelectedCurves(depthUnit, units, indices, Files.readAllLines(file.toPath()).size(), NULL_VALUES);
@@ -171,12 +200,14 @@ public class TrackExample {
         if (args.length > 0) {
             DataSeries[] logs = read(new File(args[0]));
             SwingUtilities.invokeLater(() -> show(logs));
-        } else SwingUtilities.invokeLater(() -> new LAS_Import_Dialog(WindowManager.getDefault().getMainWindow(), true) {
-            @Override
-            protected void isDone() {
-                dispose();
-                TrackExample.show(getSelectedDataSeries());
-            }
-        }.setVisible(true));
+        } else {
+            SwingUtilities.invokeLater(() -> new LAS_Import_Dialog(WindowManager.getDefault().getMainWindow(), true) {
+                @Override
+                protected void isDone() {
+                    dispose();
+                    TrackExample.show(getSelectedDataSeries());
+                }
+            }.setVisible(true));
+        }
     }
 }

@@ -33,7 +33,7 @@ public class TrackExampleTest {
             // RHOB (G/C3) has no unit of the registry, so GR and NPHI are read; NPHI's track overlays GR
             XYPlot first = tracks.get(0).getChart().getXYPlot(), second = tracks.get(1).getChart().getXYPlot();
             assertEquals("GR", first.getDataset(0).getSeriesKey(0));
-            assertEquals(292, first.getDataset(0).getItemCount(0)); // 300 rows, 8 null values
+            assertEquals(97, first.getDataset(0).getItemCount(0)); // 100 rows, 3 null values
             assertEquals("NPHI", second.getDataset(0).getSeriesKey(0));
             assertEquals("GR", second.getDataset(1).getSeriesKey(0));
             assertTrue(first.getRangeAxis().isInverted());

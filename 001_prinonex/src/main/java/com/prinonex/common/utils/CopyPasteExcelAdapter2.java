@@ -10,6 +10,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.lang.ref.WeakReference;
 import java.util.logging.Logger;
 
 import javax.swing.JComponent;
@@ -48,7 +49,7 @@ public class CopyPasteExcelAdapter2 implements ActionListener
                 // Register the Paste KeyStroke
                 jTable1.registerKeyboardAction(this,"Paste",paste, JComponent.WHEN_FOCUSED);
                 system = Toolkit.getDefaultToolkit().getSystemClipboard();
-                jTable1.setReference(new java.lang.ref.WeakReference<CopyPasteExcelAdapter2>(this));
+                jTable1.setReference(new WeakReference<CopyPasteExcelAdapter2>(this));
 
         }
 

@@ -89,6 +89,7 @@ public class DataSeriesResampleUtil
 			double depth,nextDepth=0, density,nextdensity=0,newDepth=0,newDensity=0,newDepth2,newDensity2;
 
 			int k=0;
+			double start = inputSeries.isEmpty() ? 0 : inputSeries.getY(0).doubleValue();
 
 			for(int i=0;i<inputSeries.getItemCount();i++)
 			{
@@ -106,16 +107,19 @@ public class DataSeriesResampleUtil
 				//Interpolate here between depth and nextDepth.
 				if(depth+depthInterval<nextDepth)
 				{
-					newDepth=depth;newDensity=density;
 					double slope = getSlope(density,depth,nextdensity,nextDepth);
+					// New depths are start + k * depthInterval from the first sample, so rounding
+					// does not add up; one within a millionth of a step of nextDepth is left to it.
+					k = (int)Math.ceil((depth-start)/depthInterval - 1e-6);
+					newDepth=start+k*depthInterval;newDensity=getIntrepolatedXValue(slope,density,depth,newDepth);
 
 					// depthInterval must be above zero, or newDepth never reaches nextDepth and
 					// this loop does not end. Example: depth 100, nextDepth 103 and interval 1
 					// emit 100, 101 and 102. The point at 103 is added when i reaches it.
-					while(newDepth<nextDepth)
+					while(newDepth<nextDepth-depthInterval*1e-6)
 					{
 						resampledSeries.add(newDensity,newDepth);
-						newDepth2 = newDepth+depthInterval;
+						newDepth2 = start+(k+1)*depthInterval;
 						newDensity2 = getIntrepolatedXValue(slope,density,depth,newDepth2);
 
 						newDepth = newDepth2;

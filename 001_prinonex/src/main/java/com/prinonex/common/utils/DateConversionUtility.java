@@ -62,11 +62,6 @@ public class DateConversionUtility {
     };
 
     /**
-     * The loop always stops after the first pattern, because a non-lenient parse of text the same
-     * format just produced succeeds and date stays non-null either way. The result is therefore
-     * always in "M/dd/yyyy" form, e.g. 5 March 2020 becomes "3/05/2020".
-     */
-    /**
      * The offset of a zone label, e.g. "(UTC+05:30) Zone" -> "(UTC+05:30" -> "+05:30" -> "+0530".
      * U+2212 minus becomes "-" so the "Z" pattern can read it. A bare "(UTC)" label gives "+0000".
      */
@@ -74,6 +69,11 @@ public class DateConversionUtility {
         return timeZone.split("\\)")[0].replaceAll("\\(", "").replaceFirst("UTC$", "+0000").replace("UTC", "").replace(":", "").replace("\u2212", "-");
     }
 
+    /**
+     * The loop always stops after the first pattern, because a non-lenient parse of text the same
+     * format just produced succeeds and date stays non-null either way. The result is therefore
+     * always in "M/dd/yyyy" form, e.g. 5 March 2020 becomes "3/05/2020".
+     */
     public static String convertDateToString(Date date) {
         String dateString = null;
         if (null == date) {
@@ -280,8 +280,7 @@ public class DateConversionUtility {
         DateTimeFormatter dtf = DateTimeFormat.forPattern(pattern);;
         String endString = null;
         // split drops trailing empty strings, so input ending in "Z" gives one element; the
-        // text before the first Z is rewritten to end in
-        // "+0000".
+        // text before the first Z is rewritten to end in "+0000".
         String[] array = dateStr.split("Z");
         if (array != null && array.length > 0) {
             endString = array[0] + "+0000";

@@ -56,7 +56,7 @@ public class DecimalFormatManager {
      */
     public static String getFormattedValue(Object str) throws ParseException {
         if (str.toString().trim() == null || str.toString().trim().isEmpty()
-                || !isNumeric(removeComma(str.toString().trim())) ) {            
+                || !isNumeric(removeComma(str.toString().trim()).replaceFirst("^\\+", "")) ) {            
             return null;
         }
         if(str.toString().trim().charAt(0) == '+'){

@@ -15,11 +15,12 @@ public class FractionConversion {
     
     /**
      * 2.5f gives fraction 0.5; "0.5" has 2 characters after the first, so limit is 100, and 1/2
-     * matches, giving "2  1/2". Returns null when no i/j equals the fraction exactly as a float.
+     * matches, giving "2  1/2". The fraction is rounded to three digits as in convertDouble1, so
+     * 2.2f gives "2  1/5". Returns null when no i/j equals it exactly as a float.
      */
     public static String convertDouble(final Float decimalVal){
         final int IntegerPart = (int)(decimalVal/1);
-        final Float floatingPart = (float)(decimalVal%1);
+        final Float floatingPart = Float.valueOf(_enUSFormat.format(decimalVal%1));
         int i;
         int j;
         if(floatingPart == 0)

@@ -31,6 +31,8 @@ public class LatitudeLongitudeConverter {
          */
         public static String decimalToDMS(double coord, boolean _isLatitude) {
             String output, degrees, minutes, seconds;
+            // A nudge of 1e-9 degree away from zero keeps rounding error from cutting a second off.
+            coord += Math.signum(coord) * 1e-9;
             double mod = coord % 1;
             int intPart = (int) coord;
 

@@ -24,6 +24,7 @@ import org.netbeans.api.progress.ProgressHandle;
 import org.netbeans.api.progress.ProgressHandleFactory;
 import org.netbeans.modules.progress.spi.Controller;
 import org.netbeans.modules.progress.spi.InternalHandle;
+import org.netbeans.modules.progress.spi.SwingController;
 import org.openide.DialogDisplayer;
 import org.openide.NotifyDescriptor;
 import org.openide.util.Cancellable;
@@ -156,7 +157,7 @@ public class PrinonexGenericProgress{
             if (!isEventUpdated) {
                 SwingUtilities.invokeLater(new Runnable() {
                     public void run() {
-                        Component c = org.netbeans.modules.progress.spi.SwingController.getDefault().getVisualComponent();
+                        Component c = SwingController.getDefault().getVisualComponent();
 
                         if (c instanceof JPanel && isEventUpdated == false) {
                             JPanel jPanel = (JPanel) c;

@@ -62,6 +62,12 @@ public class DataSeriesJobsTest {
         assertArrayEquals(new double[]{100, 101, 102, 103, 103.5}, fine.getYArray(), 1e-9);
         assertArrayEquals(new double[]{1, 2, 3, 4, 5}, fine.getXArray(), 1e-9);
         assertEquals(3, s.getItemCount());
+        // one sample a step at 100 + k * step, without a second one just below each sample
+        DataSeries metre = log("GR", "m", 1, 100, 2, 101, 3, 102, 4, 103);
+        fine = DataSeriesResampleUtil.stretchAndInterpolate(metre, 0.1);
+        assertEquals(31, fine.getItemCount());
+        assertEquals(101.0, fine.getY(10).doubleValue(), 0);
+        assertEquals(21, DataSeriesResampleUtil.stretchAndInterpolate(metre, 0.1524).getItemCount());
 
         double[] y = s.getYArray();
         assertEquals(2.5, DataSeriesResampleUtil.getDataForMD(s, y, 101.5, 5), 1e-9);

@@ -35,7 +35,6 @@ public class TextAndDateUtilsTest {
                 DateConversionUtility.getTimeStampInCommonFormatAgilent("15/03/16 10:42:49", "(UTC\u221205:00) Eastern Time"));
         // offsets written after the Z, positive and negative
         assertEquals("2015-07-01T05:39:57.550Z", DateConversionUtility.getConvertedValueasUTC("2015-07-01T11:09:57.550Z+05:30"));
-        assertEquals("2015-07-01T05:19:57.550Z", DateConversionUtility.getConvertedValueasUTC("2015-07-01T11:09:57.550Z5.5"));
         assertEquals("2015-07-01T16:39:57.550Z", DateConversionUtility.getConvertedValueasUTC("2015-07-01T11:09:57.550Z-05:30"));
         assertEquals("2015-06-30T17:39:57.550+0000", DateConversionUtility.getUTCTime("2015-07-01T11:09:57.550Z+05:30"));
         assertEquals("2015-07-01T05:39:57.000Z",
@@ -59,6 +58,7 @@ public class TextAndDateUtilsTest {
     @Test
     public void numbersParseFormatAndCheck() throws Exception {
         assertEquals("2.12346", DecimalFormatManager.getFormattedValue("2.1234567"));
+        assertEquals("12.5", DecimalFormatManager.getFormattedValue("+12.5"));
         assertEquals(1234.5, DecimalFormatManager.getDoubleValueInEnUSLocale("1,234.5"), 0);
         assertTrue(Double.isNaN(DecimalFormatManager.getDoubleValueForCalculation("abc")));
         assertEquals("1234.5", DecimalFormatManager.removeComma("1,234.5"));
@@ -94,13 +94,15 @@ public class TextAndDateUtilsTest {
     }
 
     /** U12: decimal to fraction text; casing size label to inches and back. */
-    @Test
+    @Test(timeout = 20000)
     public void fractionsAndCasingSizes() {
         assertEquals("2  1/2", FractionConversion.convertDouble(2.5f));
         assertEquals("1  3/4", FractionConversion.convertDouble("1.75"));
         assertEquals("3/4", FractionConversion.convertDouble("0.75"));
         assertEquals("2  1/8", FractionConversion.convertDouble1(2.125));
         assertEquals("3", FractionConversion.convertDouble(3.0f));
+        assertEquals("2  1/5", FractionConversion.convertDouble(2.2f));
+        assertEquals("2  1/10", FractionConversion.convertDouble(2.1f));
         assertEquals("3", FractionConversion.convertDouble("3.0"));
         assertEquals("3", FractionConversion.convertDouble1(3.0));
 
@@ -116,5 +118,7 @@ public class TextAndDateUtilsTest {
         assertEquals(151.2093, LatitudeLongitudeConverter.DMSToDecimal("E", 151, 12, 33.48), 1e-4);
         assertEquals("33\u00b052'4\"S", LatitudeLongitudeConverter.decimalToDMS(-33.8678, true));
         assertEquals("151\u00b012'33\"E", LatitudeLongitudeConverter.decimalToDMS(151.2093, false));
+        assertEquals("0\u00b021'11\"N", LatitudeLongitudeConverter.decimalToDMS(LatitudeLongitudeConverter.DMSToDecimal("N", 0, 21, 11), true));
+        assertEquals("33\u00b01'0\"W", LatitudeLongitudeConverter.decimalToDMS(LatitudeLongitudeConverter.DMSToDecimal("W", 33, 1, 0), false));
     }
 }

@@ -1,12 +1,13 @@
 package com.prinonex.logdictionary.derby;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Properties;
@@ -83,25 +84,25 @@ public class LogDictionaryConnectionManager {
     }
 
     /**
-     * Mnemonic lookup (mnemonic = unit class, ...) from user.dir/log_mnemonics.properties in XML
-     * form; empty when the file does not exist.
+     * Mnemonic lookup (mnemonic = unit class) from the log dictionary database.
      */
     public Properties getMnemonicsLookupFile() {
-        return loadXmlProperties("log_mnemonics.properties");
+        return queryProperties(getConnection(), "SELECT m.MNEMONIC, c.UNIT_CLASS FROM LOG_MNEMONIC m"
+                + " JOIN UNIT_CATEGORY c ON m.CATEGORY_NAME = c.CATEGORY_NAME");
     }
 
     /**
-     * Properties in XML form from that file in user.dir; empty when it does not exist.
+     * The rows of a two-column query as key = value; what was read before an error is kept.
      */
-    public static Properties loadXmlProperties(String fileName) {
+    public static Properties queryProperties(Connection con, String sql) {
         Properties prop = new Properties();
-        File file = new File(System.getProperty("user.dir"), fileName);
-        if (file.exists()) {
-            try (FileInputStream in = new FileInputStream(file)) {
-                prop.loadFromXML(in);
-            } catch (IOException ex) {
-                LOG.log(Level.WARNING, null, ex);
+        try (PreparedStatement ps = con.prepareStatement(sql);
+                ResultSet rs = ps.executeQuery()) {
+            while (rs.next()) {
+                prop.setProperty(rs.getString(1), rs.getString(2));
             }
+        } catch (SQLException ex) {
+            LOG.log(Level.SEVERE, null, ex);
         }
         return prop;
     }

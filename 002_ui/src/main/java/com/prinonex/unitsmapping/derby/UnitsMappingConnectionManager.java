@@ -46,10 +46,9 @@ public class UnitsMappingConnectionManager {
     }
 
     /**
-     * Units lookup (LAS file unit = system unit symbol) from user.dir/units_mapping.properties in
-     * XML form; empty when the file does not exist.
+     * Units lookup (LAS file unit = system unit symbol) from the units mapping database.
      */
     public Properties getUnitsLookupFile() {
-        return LogDictionaryConnectionManager.loadXmlProperties("units_mapping.properties");
+        return LogDictionaryConnectionManager.queryProperties(getConnection(), "SELECT FILE_UNIT, SYSTEM_UNIT FROM UNITS_MAPPING");
     }
 }

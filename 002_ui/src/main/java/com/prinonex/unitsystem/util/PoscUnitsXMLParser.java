@@ -23,6 +23,6 @@ public class PoscUnitsXMLParser {
     /** The unit with this symbol; null when unknown. */
     public UnitDictionaryType getMatchingType(String unit) {
         String name = UOMRegistry.getUnitName(unit);
-        return name == null ? null : new UnitDictionaryType(unit.trim(), name);
+        return name == null ? null : new UnitDictionaryType(name);
     }
 }

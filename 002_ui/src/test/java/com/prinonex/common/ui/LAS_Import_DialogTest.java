@@ -35,8 +35,8 @@ public class LAS_Import_DialogTest {
         las.deleteOnExit();
         Files.write(las.toPath(), ("~VERSION INFORMATION\n VERS. 2.0 : LAS 2.0\n WRAP. NO : one line per step\n"
                 + "~CURVE INFORMATION\n DEPT.M : depth\n GR  .GAPI : gamma ray\n RHOB.G/C3 : density\n NPHI.DEC : porosity\n"
-                + "~A\n 100.0 50.0 2.30 0.20\n 100.5 -999.25 2.31 0.21\n 101.0 55.0 -999.25 0.22\n"
-                + " 101.5 60.0 2.33 -999.25\n 102.0 65.0 2.34 0.24\n").getBytes());
+                + " ILD.OHMM : resistivity\n~A\n 100.0 50.0 2.30 0.20 9\n 100.5 -999.25 2.31 0.21 9\n"
+                + " 101.0 55.0 -999.25 0.22 9\n 101.5 60.0 2.33 -999.25 9\n 102.0 65.0 2.34 0.24 9\n").getBytes());
         LAS_Import_Dialog.main(new String[0]);
         LAS_Import_Dialog dialog = (LAS_Import_Dialog) window(w -> w instanceof LAS_Import_Dialog);
 
@@ -44,7 +44,7 @@ public class LAS_Import_DialogTest {
         JFileChooser chooser = find(window(w -> find(w, JFileChooser.class, c -> true) != null), JFileChooser.class, c -> true);
         edt(() -> { chooser.setSelectedFile(las); chooser.approveSelection(); return null; });
         JTable table = field(dialog, "curveTable");
-        waitFor(() -> table.getRowCount() == 4);
+        waitFor(() -> table.getRowCount() == 5);
         assertTrue(((JTextArea) field(dialog, "previewArea")).getText().contains("101.5 60.0"));
         assertEquals("G/C3", table.getValueAt(2, 2));
 
@@ -91,6 +91,16 @@ public class LAS_Import_DialogTest {
         assertEquals("g/cm3", series[1].getXunits().getCurrentUnitSymbol());
         assertEquals("m", series[1].getYunits().getCurrentUnitSymbol());
         assertEquals(4, series[2].getItemCount());
+
+        // Auto Map with no XML file takes the stored mappings (DEC as Set Unit stored it); Import again delivers
+        edt(() -> { table.setRowSelectionInterval(0, 4); dialog.getAutoMapCheckBox().doClick(); return null; });
+        String[] autoMapped = {"m", "gAPI", "g/cm3", "v/v", "ohm.m"};
+        for (int i = 0; i < 5; i++) {
+            assertEquals(autoMapped[i], table.getValueAt(i, 4));
+        }
+        edt(() -> { importButton.doClick(); return null; });
+        waitFor(() -> dialog.getSelectedDataSeries().length == 4);
+        assertEquals("ILD", dialog.getSelectedDataSeries()[3].getKey());
         edt(() -> { dialog.dispose(); return null; });
     }
 

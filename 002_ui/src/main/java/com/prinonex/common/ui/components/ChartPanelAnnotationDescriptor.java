@@ -2,16 +2,13 @@ package com.prinonex.common.ui.components;
 
 /**
  * One chart annotation as kept in the annotation XML: its text, its position in data
- * coordinates, its font and its colour (packed RGB).
+ * coordinates and its colour (packed RGB).
  */
 public class ChartPanelAnnotationDescriptor
 {
     private String text;
     private double x;
     private double y;
-    private String fontName;
-    private int fontStyle;
-    private int fontSize;
     private int colorRGB;
 
     public ChartPanelAnnotationDescriptor() {
@@ -39,30 +36,6 @@ public class ChartPanelAnnotationDescriptor
 
     public void setY(double y) {
         this.y = y;
-    }
-
-    public String getFontName() {
-        return fontName;
-    }
-
-    public void setFontName(String fontName) {
-        this.fontName = fontName;
-    }
-
-    public int getFontStyle() {
-        return fontStyle;
-    }
-
-    public void setFontStyle(int fontStyle) {
-        this.fontStyle = fontStyle;
-    }
-
-    public int getFontSize() {
-        return fontSize;
-    }
-
-    public void setFontSize(int fontSize) {
-        this.fontSize = fontSize;
     }
 
     public int getColorRGB() {

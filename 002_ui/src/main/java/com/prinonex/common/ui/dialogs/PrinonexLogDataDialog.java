@@ -83,6 +83,8 @@ public class PrinonexLogDataDialog extends JDialog {
     private String labels[];
     private DecimalFormat dformat = new DecimalFormat();
     private List<JTable[]> jtableList;
+    // The plot dataset index of each array in jtableList, which skips empty dataset slots.
+    private List<Integer> jtableDatasetList = new ArrayList<>();
     private boolean fileOpen;
     private boolean isXglass = false;
     private boolean showIndexColumn = false;
@@ -447,9 +449,9 @@ public class PrinonexLogDataDialog extends JDialog {
                         tabPanes[j].addTab(key, panel);
                     }
                     // The position of each array in jtableList must line up with its tab in
-                    // jTabbedPane1, because export selects arrays by the selected tab index. The
-                    // check box refresh also uses that position as the plot dataset index.
+                    // jTabbedPane1, because export selects arrays by the selected tab index.
                     jtableList.add(tables);
+                    jtableDatasetList.add(j);
                     if (datasetCount > 1) {
                         if (((Object) _parent.getParent()) instanceof Resizable) {
                             jTabbedPane1.add("Set " + (j + 1), tabPanes[j]);
@@ -601,6 +603,7 @@ public class PrinonexLogDataDialog extends JDialog {
                         tabPanes[j].addTab(key, panel);
                     }
                     jtableList.add(tables);
+                    jtableDatasetList.add(j);
                     // In this mode, each dataset's tab is titled with its first series key.
                     if (isNotIperf) {
                         if (seriesCount > 0) {
@@ -1886,8 +1889,8 @@ public class PrinonexLogDataDialog extends JDialog {
     }
 
     /**
-     * This clears and refills every table from the chart. The array's position in jtableList is
-     * used as the plot dataset index. The new check box state is read inside _redDataSeries2.
+     * This clears and refills every table from the chart, each from the plot dataset its array
+     * was built from. The new check box state is read inside _redDataSeries2.
      */
     private void displayAllValuesCheckBoxActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_displayAllValuesCheckBoxActionPerformed
        for (int i = 0; i < jtableList.size(); i++) {
@@ -1896,7 +1899,7 @@ public class PrinonexLogDataDialog extends JDialog {
                 JTable table = tablesArray[j];
                  DefaultTableModel model = (DefaultTableModel) table.getModel();
                  model.setRowCount(0);
-                 readChartData3(table, i, j);
+                 readChartData3(table, jtableDatasetList.get(i), j);
                 
             }
         }

@@ -94,7 +94,6 @@ public class ImageLoadingViewerPanel extends JPanel implements MouseMotionListen
                     // Centres the scaled image, then adds the pan offset.
                     g.drawImage(mBufferedImage, (int)(getWidth() - scale*image.getWidth())/2 + x0+xchange,
                             y0 + ychange+(int)(getHeight() - scale*image.getHeight())/2, null);
-                    isZooming = false;
                 }else{
                     // resize image to correspond panel's dimension
                     BufferedImage mBufferedImage = new BufferedImage(getWidth(),getHeight(),BufferedImage.TYPE_INT_RGB);

@@ -63,7 +63,7 @@ public class SeriesDisplaySettingPanel extends JPanel {
         super(new BorderLayout());
         lineTypeCombo.setRenderer(new ComboBoxLineRenderer());
         shapeCombo.setRenderer(new ComboBoxShapeRenderer());
-        JPanel rows = new JPanel(new GridLayout(0, 2, 5, 5));
+        JPanel rows = new JPanel(new GridLayout(0, 2, 5, 2));
         rows.add(seriesVisibleCheck);
         rows.add(legendCheck);
         rows.add(new JLabel("Curve Color :"));
@@ -86,7 +86,7 @@ public class SeriesDisplaySettingPanel extends JPanel {
         rows.add(backgroundAlphaSlider);
         rows.add(new JLabel("Grid Color :"));
         rows.add(gridColorButton);
-        add(rows, BorderLayout.NORTH);
+        add(rows, BorderLayout.CENTER);
         shapeVisibleCheck.setVisible(false);
         shapeCombo.setVisible(false);
 

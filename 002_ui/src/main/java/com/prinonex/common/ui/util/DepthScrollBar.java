@@ -50,6 +50,7 @@ public class DepthScrollBar extends JScrollBar implements AxisChangeListener, Ad
      * @see setDepthScrollBar(DepthScrollBar)
      */
     private DepthScrollBar() {
+        enableEvents(AWTEvent.MOUSE_WHEEL_EVENT_MASK);
     }
 
     /**
@@ -116,6 +117,7 @@ public class DepthScrollBar extends JScrollBar implements AxisChangeListener, Ad
      * @param chart the chart whose range axis is scrolled.
      */
     public DepthScrollBar(JFreeChart chart) {
+        enableEvents(AWTEvent.MOUSE_WHEEL_EVENT_MASK);
         setChart(chart);
         setMinimum(SCROLL_MIN);
         setMaximum(SCROLL_MAX);
@@ -127,10 +129,6 @@ public class DepthScrollBar extends JScrollBar implements AxisChangeListener, Ad
         this.setUnitIncrement(SCROLL_MAX / _getDefaultUnitIncrement());
     }
     
-    {
-        enableEvents(AWTEvent.MOUSE_WHEEL_EVENT_MASK);
-    }
-
     /**
      * Only unit scrolls move the bar, by getUnitsToScroll() times the unit increment, clamped to
      * minimum..maximum; the sum is held in a long so it cannot wrap past Integer.MAX_VALUE.

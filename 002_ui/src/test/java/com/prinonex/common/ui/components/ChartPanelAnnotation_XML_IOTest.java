@@ -15,8 +15,6 @@ public class ChartPanelAnnotation_XML_IOTest {
         d.setText("Top Sand");
         d.setX(12.5);
         d.setY(1850.25);
-        d.setFontName("SansSerif");
-        d.setFontSize(11);
         d.setColorRGB(0xFF0000);
         ChartPanelAnnotationEncapsulator enc = new ChartPanelAnnotationEncapsulator();
         enc.setAnnotationList(new ArrayList<ChartPanelAnnotationDescriptor>());

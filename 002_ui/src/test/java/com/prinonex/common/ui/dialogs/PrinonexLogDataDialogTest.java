@@ -88,6 +88,8 @@ public class PrinonexLogDataDialogTest {
         XYPlot plot = TrackCharts.plot();
         MDTVDGapRenderer r = new MDTVDGapRenderer("W1", "WB1", WellAttributes.ONSHORE, 0, 0, 0, "m", null, filters);
         TrackCharts.addLog(plot, 0, r, "GR (gAPI)", TrackCharts.series("GR", "gamma_ray", "gAPI", 20, 60, 40));
+        plot.setDataset(1, null); // the empty slot that Remove Log Data leaves
+        TrackCharts.addLog(plot, 2, "NPHI (v/v)", TrackCharts.series("NPHI", "porosity", "v/v", 0.1, 0.2, 0.3));
         JTable table = show(plot);
         assertEquals("TVD_GL (m)", table.getColumnName(3));
         assertEquals(1, table.getRowCount());
@@ -101,6 +103,9 @@ public class PrinonexLogDataDialogTest {
         assertEquals(3, table.getRowCount());
         assertEquals("1020.0", table.getValueAt(2, 1));
         assertEquals("40.0", table.getValueAt(2, 4));
+        JTable nphi = TrackCharts.find(dialog, JTable.class).get(1);
+        assertEquals(3, nphi.getRowCount());
+        assertEquals("0.3", nphi.getValueAt(2, nphi.getColumnCount() - 1));
     }
 
     @Test

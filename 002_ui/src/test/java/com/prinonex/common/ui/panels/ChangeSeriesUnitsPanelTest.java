@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import com.prinonex.common.ui.TrackCharts;
 import com.prinonex.interfaces.PressureUpdatable;
 import com.prinonex.plot.MDTVDGapRenderer;
-import com.prinonex.unitsystem.UOMRegistry;
 
 import java.util.Map;
 
@@ -74,8 +73,7 @@ public class ChangeSeriesUnitsPanelTest {
         }
         Map map = panel.getUnitMap();
         assertEquals("ppg", map.get("EMW"));
-        Object pressureUnit = map.get("pressure");
-        assertTrue(String.valueOf(pressureUnit), pressureUnit == null
-                || UOMRegistry.createUOM("pressure").getUnitOptions().contains(pressureUnit));
+        // the row no longer stands for pressure, so no EMW unit is sent to the pressure data sets
+        assertNull(map.get("pressure"));
     }
 }

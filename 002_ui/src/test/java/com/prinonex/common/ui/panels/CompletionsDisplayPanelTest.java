@@ -8,6 +8,7 @@ import com.prinonex.dataorg.Tubular;
 import com.prinonex.dataorg.Well;
 import com.prinonex.plot.FormationRenderer;
 
+import java.awt.Color;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 
@@ -24,6 +25,7 @@ public class CompletionsDisplayPanelTest {
         well.getTubularList().add(new Tubular(3000, 7.0));
         well.getTubularList().add(new Tubular(1500, 9.625));
         well.getPerforationList().add(new Perforation(2500, 2600));
+        well.getPerforationList().add(new Perforation(4400, 4600));
         Layer layer = new Layer();
         layer.setStartMD(1000);
         layer.setStopMD(2000);
@@ -46,11 +48,15 @@ public class CompletionsDisplayPanelTest {
         assertTrue(plot.getRenderer(2) instanceof FormationRenderer);
         assertEquals(1, plot.getAnnotations().size());
 
-        // The layer band is painted in the layer's colour across the track.
+        // The layer band is painted in the layer's colour across the track, and the perforation
+        // inside it shows through.
         ChartRenderingInfo info = new ChartRenderingInfo();
         BufferedImage image = panel.getChartPanel().getChart().createBufferedImage(300, 600, info);
         Rectangle2D area = info.getPlotInfo().getDataArea();
-        double y = plot.getRangeAxis().valueToJava2D(4500, area, plot.getRangeAxisEdge());
-        assertEquals(0x00FF00, image.getRGB((int) area.getMinX() + 3, (int) y) & 0xFFFFFF);
+        int y = (int) plot.getRangeAxis().valueToJava2D(4400, area, plot.getRangeAxisEdge());
+        Color band = new Color(image.getRGB((int) area.getMinX() + 3, y));
+        assertTrue(band.getGreen() == 255 && band.getRed() == band.getBlue() && band.getRed() < 255);
+        double x = plot.getDomainAxis().valueToJava2D(7.0, area, plot.getDomainAxisEdge()) + 5;
+        assertNotEquals(band, new Color(image.getRGB((int) x, y)));
     }
 }

@@ -29,5 +29,12 @@ public class ImageLoadingViewerPanelTest {
         panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_RELEASED, 0, 0, 30, 25, 1, false, MouseEvent.BUTTON1));
         assertEquals(20, panel.x0);
         assertEquals(15, panel.y0);
+        // the zoomed image (200x100 at scale 1) stays panned by (20, 15) on every later paint
+        BufferedImage shown = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 2; i++) {
+            panel.paint(shown.getGraphics());
+        }
+        assertEquals(panel.getBackground().getRGB(), shown.getRGB(0, 14));
+        assertEquals(0xFF000000, shown.getRGB(0, 15));
     }
 }

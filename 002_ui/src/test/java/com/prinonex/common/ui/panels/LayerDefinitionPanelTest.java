@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import com.prinonex.dataorg.Layer;
 import com.prinonex.dataorg.Well;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.util.ArrayList;
@@ -53,7 +54,8 @@ public class LayerDefinitionPanelTest {
         assertEquals(300, added.getStartMD(), 1e-9);
         assertEquals(450.5, added.getStopMD(), 1e-9);
         assertEquals(0xFF0000, well.getLayerList().get(0).getColorRGB());
-        assertNotNull(table.getCellRenderer(1, 3).getTableCellRendererComponent(table, table.getValueAt(1, 3), false, false, 1, 3));
+        // the colour column shows the layer's colour
+        assertEquals(new Color(0xFF0000), table.getCellRenderer(0, 3).getTableCellRendererComponent(table, table.getValueAt(0, 3), false, false, 0, 3).getBackground());
     }
 
     private static void collect(Container parent, List<Component> out) {
