@@ -117,7 +117,7 @@ public class DepthScrollBar extends JScrollBar implements AxisChangeListener, Ad
      * @param chart the chart whose range axis is scrolled.
      */
     public DepthScrollBar(JFreeChart chart) {
-        enableEvents(AWTEvent.MOUSE_WHEEL_EVENT_MASK);
+        this();
         setChart(chart);
         setMinimum(SCROLL_MIN);
         setMaximum(SCROLL_MAX);
