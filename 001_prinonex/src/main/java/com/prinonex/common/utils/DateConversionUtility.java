@@ -202,8 +202,11 @@ public class DateConversionUtility {
         if (array != null && array.length > 1) {
             String str = array[1].replace("+", "").replace(":", ".");
             // The text after "Z" is read as a number of hours and rendered as a signed offset. For
-            // example, "5.5" -> "+05.50" -> "+0550", "+05:30" -> "+0530", and -5.5 gives "-0550".
+            // example, "5.5" -> "+05.30" -> "+0530", "+05:30" -> "+0530", and -5.5 gives "-0530".
             Double valueOf = Double.valueOf(str);
+            if (!array[1].contains(":")) {
+                valueOf = valueOf.intValue() + valueOf % 1 * 0.6;
+            }
 
             String format = (valueOf < 0 ? "" : "+") + df.format(valueOf);
             format = format.replace(".", "");
@@ -217,9 +220,7 @@ public class DateConversionUtility {
             Date toDate = dateTime.toDate();
             GregorianCalendar cal = new GregorianCalendar();
             cal.setTime(toDate);
-            // The parsed instant is moved 12 hours earlier and then rendered in UTC. Input with
-            // nothing after the "Z" returns null.
-            cal.add(Calendar.HOUR, -12);
+            // The parsed instant is rendered in UTC. Input with nothing after the "Z" returns null.
             toDate = cal.getTime();
 
             SimpleDateFormat lv_formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
@@ -329,10 +330,13 @@ public class DateConversionUtility {
             try {
                 String str = array[1].replace("+", "").replace(":", ".");
                 // The parsed value is discarded; a ParseException just leaves endString null.
-                // Otherwise the suffix is rewritten as in getUTCTime, e.g. "5.5" -> "+0550".
+                // Otherwise the suffix is rewritten as in getUTCTime, e.g. "5.5" -> "+0530".
                 df.parse(str);
 
                 Double valueOf = Double.valueOf(str);
+                if (!array[1].contains(":")) {
+                    valueOf = valueOf.intValue() + valueOf % 1 * 0.6;
+                }
 
                 String format = (valueOf < 0 ? "" : "+") + df.format(valueOf);
                 format = format.replace(".", "");
@@ -682,11 +686,11 @@ public class DateConversionUtility {
         String temp = null;
         for (int i = 0; i < split.length; i++) {
             if (i == 0) {
-                // The date token is month/day/two-digit year, with "19" prefixed to the year. For
-                // example, "3/15/98 10:42:49" becomes "1998-03-15T10:42:49.000" plus the label
-                // offset.
+                // The date token is month/day/two-digit year; years below 30 get "20" prefixed and
+                // the others "19", as a spreadsheet reads them. For example, "3/15/98 10:42:49"
+                // becomes "1998-03-15T10:42:49.000" plus the label offset.
                 String[] split1 = split[i].split("/");
-                String dateString = "19"
+                String dateString = (Integer.parseInt(split1[2]) < 30 ? "20" : "19")
                         + split1[2] + "-"
                         + String.format("%02d", Integer.parseInt(split1[0])) + "-"
                         + String.format("%02d", Integer.parseInt(split1[1])) + "T";
@@ -726,10 +730,10 @@ public class DateConversionUtility {
             return null;
         }
 
-        // "UTC+05:30" splits into "+05" and "30" and gives a fixed +05:30 zone. The offset in the
-        // parsed text fixes the instant, and the returned DateTime shows that instant in the given
-        // zone.
-        String[] split = timeZone.replace("UTC", "").split(":");
+        // "UTC+05:30" splits into "+05" and "30" and gives a fixed +05:30 zone; a bare "UTC" reads
+        // as "UTC+00" and missing minutes as "00". The offset in the parsed text fixes the instant,
+        // and the returned DateTime shows that instant in the given zone.
+        String[] split = (timeZone.replaceFirst("UTC$", "UTC+00") + ":00").replace("UTC", "").split(":");
         DateTimeFormatter withUTCZone
                 = dtf.withZone(DateTimeZone.forOffsetHoursMinutes(Integer.parseInt(split[0]), Integer.parseInt(split[1])));
 

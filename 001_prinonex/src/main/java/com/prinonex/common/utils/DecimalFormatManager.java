@@ -111,7 +111,7 @@ public class DecimalFormatManager {
                 || strInCurrentLocale.toString().trim().isEmpty() || !isNumeric(removeComma(strInCurrentLocale.toString().trim())) ) {
             return Double.NaN;
         }
-        String val = _fiveDecimalFormat.format(_fiveDecimalFormat.parse(strInCurrentLocale.toString()));
+        String val = _fiveDecimalFormat.format(_fiveDecimalFormat.parse(strInCurrentLocale.toString().trim()));
         return _fiveDecimalFormat.parse(val).doubleValue();
     }
     
@@ -131,7 +131,7 @@ public class DecimalFormatManager {
                     || strInEnUSLocale.toString().trim().isEmpty() || !isNumeric(removeComma(strInEnUSLocale.toString().trim())) ) {
                 return Double.NaN;
             }
-            String val = _fiveDecimalEnUSFormat.format(_fiveDecimalEnUSFormat.parse(strInEnUSLocale.toString()));
+            String val = _fiveDecimalEnUSFormat.format(_fiveDecimalEnUSFormat.parse(strInEnUSLocale.toString().trim()));
             return _fiveDecimalEnUSFormat.parse(val).doubleValue(); 
         } catch (Exception e) {
             return Double.NaN;
@@ -156,7 +156,7 @@ public class DecimalFormatManager {
                     || !isNumeric(removeComma(strInEnUSLocale.toString().trim()))) {
                 return Double.NaN;
             }
-            String val = _fiveDecimalEnUSFormat.format(_fiveDecimalEnUSFormat.parse(strInEnUSLocale.toString()));
+            String val = _fiveDecimalEnUSFormat.format(_fiveDecimalEnUSFormat.parse(strInEnUSLocale.toString().trim()));
             return _fiveDecimalEnUSFormat.parse(val).doubleValue();
         } catch (Exception e) {
             return Double.NaN;
@@ -195,7 +195,7 @@ public class DecimalFormatManager {
                 || !isNumeric(removeComma(str.toString().trim()))) {
             return Double.NaN;
         }
-        String val = dformat.format(dformat.parse(str.toString()));
+        String val = dformat.format(dformat.parse(str.toString().trim()));
         return dformat.parse(val).doubleValue();
     }
     
@@ -220,7 +220,7 @@ public class DecimalFormatManager {
                 || !isNumeric(removeComma(str.trim())) ) {
             return 0;
         }
-        String val = _decimalFormat.format(_decimalFormat.parse(str));
+        String val = _decimalFormat.format(_decimalFormat.parse(str.trim()));
         return _decimalFormat.parse(val).intValue();
     }
     

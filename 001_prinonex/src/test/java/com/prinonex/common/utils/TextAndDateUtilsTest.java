@@ -36,7 +36,10 @@ public class TextAndDateUtilsTest {
         // offsets written after the Z, positive and negative
         assertEquals("2015-07-01T05:39:57.550Z", DateConversionUtility.getConvertedValueasUTC("2015-07-01T11:09:57.550Z+05:30"));
         assertEquals("2015-07-01T16:39:57.550Z", DateConversionUtility.getConvertedValueasUTC("2015-07-01T11:09:57.550Z-05:30"));
-        assertEquals("2015-06-30T17:39:57.550+0000", DateConversionUtility.getUTCTime("2015-07-01T11:09:57.550Z+05:30"));
+        assertEquals("2015-07-01T05:39:57.550Z", DateConversionUtility.getConvertedValueasUTC("2015-07-01T11:09:57.550Z5.5"));
+        assertEquals("2015-07-01T16:39:57.550Z", DateConversionUtility.getConvertedValueasUTC("2015-07-01T11:09:57.550Z-5.5"));
+        assertEquals("2015-07-01T05:39:57.550+0000", DateConversionUtility.getUTCTime("2015-07-01T11:09:57.550Z+05:30"));
+        assertEquals("2015-07-01T05:39:57.550+0000", DateConversionUtility.getUTCTime("2015-07-01T11:09:57.550Z5.5"));
         assertEquals("2015-07-01T05:39:57.000Z",
                 DateConversionUtility.getTimeStampInCommonFormatSLB("2015-07-01T11:09:57Z+05:30", "(UTC+05:30) Chennai"));
         assertEquals("2015-07-01T05:39:57.000Z",
@@ -48,6 +51,16 @@ public class TextAndDateUtilsTest {
                 DateConversionUtility.getTimeStampInCommonFormatForToolData("2015-07-01T11:09:57.000Z", "(UTC) Dublin"));
         assertEquals("2016-03-10T10:42:49.000Z",
                 DateConversionUtility.getUTCDateForLIOSFormat1("2016-03-10T10:42:49.000Z", "(UTC) Dublin").toString());
+        assertEquals("2016-03-15T10:42:49.000Z",
+                DateConversionUtility.getTimeStampInCommonFormatExcel("3/15/16 10:42:49", "(UTC) Dublin"));
+        assertEquals("1998-03-15T10:42:49.000Z",
+                DateConversionUtility.getTimeStampInCommonFormatExcel("3/15/98 10:42:49", "(UTC) Dublin"));
+        assertEquals("2015-07-01T11:09:57.550Z",
+                DateConversionUtility.getLocalTimeFromLocalTimeStampUsingTimezone("2015-07-01T11:09:57.550Z", "UTC").toString());
+        assertEquals("2015-07-01T16:09:57.550+05:00",
+                DateConversionUtility.getLocalTimeFromLocalTimeStampUsingTimezone("2015-07-01T11:09:57.550Z", "UTC+05").toString());
+        assertEquals("2015-07-01T16:39:57.550+05:30",
+                DateConversionUtility.getLocalTimeFromLocalTimeStampUsingTimezone("2015-07-01T11:09:57.550Z", "UTC+05:30").toString());
 
         assertTrue(PB_Joda_Time_Utility.getAllTimeZones().contains("+05:30 : Asia/Kolkata"));
         assertEquals("2013-09-17T12:07:11.000Z", PB_Joda_Time_Utility.getUTC_ForLocal("2013-09-17T16:07:11+0400"));
