@@ -189,12 +189,13 @@ public class DataScaleReader {
             
         }
         double [] minmaxArray = _getMinMaxFromArray(arrayEMWKgm3);
+        UOM xunits = ds.getXunits() != null ? ds.getXunits() : UOMRegistry.createUOM("pressure");
         if (renderType == 1) {
-         minMaxConverted[0] = ds.getXunits().convert(minmaxArray[0], "kg/m3",currentXUnit);
-         minMaxConverted[1] = ds.getXunits().convert(minmaxArray[1], "kg/m3",currentXUnit);
+         minMaxConverted[0] = xunits.convert(minmaxArray[0], "kg/m3",currentXUnit);
+         minMaxConverted[1] = xunits.convert(minmaxArray[1], "kg/m3",currentXUnit);
         } else if (renderType == 2) {
-          minMaxConverted[0] = ds.getXunits().convert(minmaxArray[0], "Pa/m",currentXUnit);
-          minMaxConverted[1] = ds.getXunits().convert(minmaxArray[1], "Pa/m",currentXUnit);
+          minMaxConverted[0] = xunits.convert(minmaxArray[0], "Pa/m",currentXUnit);
+          minMaxConverted[1] = xunits.convert(minmaxArray[1], "Pa/m",currentXUnit);
         }
         return minMaxConverted;
     }

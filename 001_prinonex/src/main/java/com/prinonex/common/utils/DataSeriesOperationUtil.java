@@ -172,6 +172,9 @@ public class DataSeriesOperationUtil {
      * @param allowNeg       - Are negative values allowed for output and selected series
      */
     public static void mergeOutOfRangeWithDifferentUnits(DataSeries outputSeries, DataSeries selectedSeries, boolean allowNeg) {
+        if(selectedSeries.getItemCount() == 0){
+            return;
+        }
         YIntervalEncapsulator yIntervalEncapsulator;
         String description = outputSeries.getDescription();
         if(description!=null && !description.isEmpty()) {

@@ -752,7 +752,7 @@ public class DataSeriesResampleUtil
 			     if(k==i) continue;
 
 			    double Yi =series.getY(i).doubleValue();
-			    if(Double.isNaN(Yi)) continue;
+			    if(Double.isNaN(Yi) || Double.isNaN(series.getX(i).doubleValue())) continue;
 
 			    prod1=prod1*(md-Yi);
 

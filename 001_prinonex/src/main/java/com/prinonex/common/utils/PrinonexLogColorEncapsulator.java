@@ -53,7 +53,7 @@ return null;
         for (UnitCategoryColorDescriptor logColorSetting : logColorSettings) {
             if(logColorSetting.getUnitCategory().equalsIgnoreCase(uc)) {
                ArrayList<Integer> color = logColorSetting.getColorList();
-               if(color.size()>i) {
+               if(color != null && color.size()>i) {
                 return new Color(color.get(i));
                }
                return null;
@@ -70,15 +70,19 @@ return null;
      */
     public void updateColorForUC(String uc, Color color) {
         // Null or blank categories and null colors are ignored. Matching ignores case, like
-        // the getters. Only slot 0 of the first match is replaced, and an empty list makes
-        // set throw. Unknown categories are not added.
+        // the getters. Only slot 0 of the first match is replaced, or filled when the list is
+        // empty. Unknown categories are not added.
         if(uc != null && !uc.trim().isEmpty()  && color != null) {
             boolean updated = false;
         for (UnitCategoryColorDescriptor logColorSetting : logColorSettings) {
             ArrayList<Integer> colorList = logColorSetting.getColorList();
             if(logColorSetting.getUnitCategory().equalsIgnoreCase(uc)) {
                 // Color already configured
-                    colorList.set(0, color.getRGB()); // Update
+                    if(colorList.isEmpty()) {
+                        colorList.add(color.getRGB());
+                    } else {
+                        colorList.set(0, color.getRGB()); // Update
+                    }
                    updated = true;
                    break;
             }

@@ -43,6 +43,11 @@ public class DataScaleTest {
         double[] grad = DataScaleReader.getMinMaxEMW_GradientValues(r, ds, "psi/ft");
         assertEquals(0.3048, grad[0], 1e-12);
         assertEquals(1.5 * 0.3048, grad[1], 1e-12);
+        DataSeries bare = new DataSeries("PP", false, true);   // no units: Pa at m
+        bare.add(98100, 10);
+        assertArrayEquals(new double[]{9810, 9810}, DataScaleReader.getMinMaxEMW_GradientValues(r, bare, "Pa/m"), 1e-9);
+        r.type = 1;
+        assertArrayEquals(new double[]{1, 1}, DataScaleReader.getMinMaxEMW_GradientValues(r, bare, "sg"), 1e-9);
     }
 
     @Test

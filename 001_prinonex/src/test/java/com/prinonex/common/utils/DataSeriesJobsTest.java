@@ -6,6 +6,7 @@ import org.jfree.data.xy.XYSeries;
 import org.junit.Test;
 
 import com.prinonex.dataorg.DataSeries;
+import com.prinonex.interfaces.PB_XYDataSeriesInstance;
 import com.prinonex.unitsystem.UOM;
 import com.prinonex.unitsystem.UOMRegistry;
 import com.prinonex.xkria.calculation.dataorg.util.InterpolationUtil;
@@ -26,6 +27,24 @@ public class DataSeriesJobsTest {
             s.add(xy[i], xy[i + 1]);
         }
         return s;
+    }
+
+    private static PB_XYDataSeriesInstance pbLog(final float[] x, final float[] y) {
+        return new PB_XYDataSeriesInstance() {
+            public int getItemCount() { return y.length; }
+            public float getX(int index) { return x[index]; }
+            public float getY(int index) { return y[index]; }
+            public float getMinY() { return y[0]; }
+            public float getMaxY() { return y[y.length - 1]; }
+            public float[] getYArray() { return y; }
+            public void add(double x, double y) { }
+            public void clear() { }
+            public void setNotify(boolean notify) { }
+            public void setName(String name) { }
+            public String getName() { return "PB"; }
+            public UOM getXunits() { return null; }
+            public UOM getYunits() { return null; }
+        };
     }
 
     /** U5: splice depth windows of logs into a composite, keep the segments as XML, remove a log's data. */
@@ -77,6 +96,10 @@ public class DataSeriesJobsTest {
         assertEquals(2.5, InterpolationUtil.getInstance(s).getDataForMD(101.5), 1e-9);
         assertTrue(Double.isNaN(InterpolationUtil.getInstance(s).getDataForMD(99)));
         assertEquals(5, DataSeriesResampleUtil.getDataForMD_Extrapolated(log("T", "m", 1, 0, 3, 2), 4), 1e-9);
+        assertEquals(5, DataSeriesResampleUtil.getDataForMD_Extrapolated(log("T", "m", 1, 0, Double.NaN, 1, 3, 2), 4), 1e-9);
+        // two samples at one float depth, the search landing on the second: their mean
+        PB_XYDataSeriesInstance pb = pbLog(new float[]{1, 2, 4, 5, 6, 7}, new float[]{10, 10.05f, 10.05f, 10.1f, 10.2f, 10.3f});
+        assertEquals(3, InterpolationUtil.getInstance(pb).getDataForMD(10.05), 1e-9);
 
         XYSeries depths = new XYSeries("d", false, true);
         depths.add(1, 1000.2);

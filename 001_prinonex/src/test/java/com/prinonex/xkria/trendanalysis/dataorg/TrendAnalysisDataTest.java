@@ -2,6 +2,11 @@ package com.prinonex.xkria.trendanalysis.dataorg;
 
 import static org.junit.Assert.*;
 
+import java.awt.Color;
+import java.util.ArrayList;
+
+import com.prinonex.common.utils.PrinonexLogColorEncapsulator;
+import com.prinonex.common.utils.UnitCategoryColorDescriptor;
 import com.prinonex.dataorg.DataSeries;
 import com.prinonex.unitsystem.UOMRegistry;
 import com.prinonex.unitsystem.UnitCategory;
@@ -59,5 +64,13 @@ public class TrendAnalysisDataTest {
         assertEquals(4, line.getItemCount());
         assertEquals(60, line.getX(1), 1e-9);
         assertEquals(80, line.getX(3), 1e-9);
+    }
+
+    @Test
+    public void logColourSetForCategoryWithoutColours() {
+        PrinonexLogColorEncapsulator enc = new PrinonexLogColorEncapsulator();
+        enc.getLogColorSettings().add(new UnitCategoryColorDescriptor("Pressure", new ArrayList<Integer>()));
+        enc.updateColorForUC("pressure", Color.blue);
+        assertEquals(Color.blue, enc.getColorForUC("Pressure"));
     }
 }

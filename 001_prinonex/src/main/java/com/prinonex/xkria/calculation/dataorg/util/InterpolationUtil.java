@@ -166,7 +166,7 @@ public class InterpolationUtil {
         } else if ((x2 - x1) == 0) {
             temp = x1;
         } else {
-            temp = (x2 - x1) / 2;
+            temp = (x1 + x2) / 2;
         }
 
         return temp;
