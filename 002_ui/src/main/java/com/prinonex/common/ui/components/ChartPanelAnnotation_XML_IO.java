@@ -24,8 +24,7 @@ import org.openide.util.Exceptions;
 public class ChartPanelAnnotation_XML_IO
 {
   /**
-   * Shared by all callers. If marshalling fails, the method returns whatever an earlier call left
-   * here, or null.
+   * Shared by all callers. If marshalling fails, it is set to null and the method returns null.
    */
   public static String objectInfo = null;
 
@@ -45,7 +44,7 @@ public class ChartPanelAnnotation_XML_IO
           jaxbMarshaller.marshal(annEncapsulator, sw);
           objectInfo=sw.toString();
 
-          File xmlFile = new File(System.getProperty("user.dir")+"\\"+"annotation.XML");
+          File xmlFile = new File(System.getProperty("user.dir"), "annotation.XML");
           // An existing file is deleted and recreated, so the append-mode writer below always
           // starts from an empty file.
           if(xmlFile.exists())
@@ -54,13 +53,12 @@ public class ChartPanelAnnotation_XML_IO
           }
           xmlFile.createNewFile();
           fstream = new FileWriter(xmlFile, true);
-          BufferedWriter out = new BufferedWriter(fstream);
-          out.write(objectInfo);
           //Close the output stream
-          out.close();
-          // out.close() has already closed fstream, so this second close has no further effect.
-          fstream.close();
+          try (BufferedWriter out = new BufferedWriter(fstream)) {
+            out.write(objectInfo);
+          }
         } catch (JAXBException e) {
+          objectInfo = null;
           e.printStackTrace();
         } catch (IOException ex) {
             Exceptions.printStackTrace(ex);

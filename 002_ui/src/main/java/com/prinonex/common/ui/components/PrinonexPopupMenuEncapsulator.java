@@ -1,17 +1,18 @@
 package com.prinonex.common.ui.components;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.xml.bind.annotation.XmlRootElement;
 
 /**
- * Root element of the popup menu XML. menuDescriptors is null until it is set, and add and remove
- * depend on it.
+ * Root element of the popup menu XML. menuDescriptors starts as an empty list, which a file
+ * without entries leaves empty.
  */
 @XmlRootElement
 public class PrinonexPopupMenuEncapsulator
 {
-    private List<PrinonexPopupMenuDescriptor> menuDescriptors;
+    private List<PrinonexPopupMenuDescriptor> menuDescriptors = new ArrayList<PrinonexPopupMenuDescriptor>();
 
     public List<PrinonexPopupMenuDescriptor> getMenuDescriptors() {
         return menuDescriptors;

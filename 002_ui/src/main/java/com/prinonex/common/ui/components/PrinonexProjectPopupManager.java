@@ -98,8 +98,7 @@ public class PrinonexProjectPopupManager
     }
 
     /**
-     * A missing or unreadable file gives an empty list. A file with no descriptor elements leaves
-     * the list null, and _createPopup skips a null list.
+     * A missing or unreadable file, or one with no descriptor elements, gives an empty list.
      */
     private void init()
     {

@@ -1079,8 +1079,9 @@ public class ReportBugDialog extends JFrame {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            FileReader reader = new FileReader("resources/filepath.properties");
-            prop.load(reader); //load the properties from the file into our Properties object
+            try (FileReader reader = new FileReader("resources/filepath.properties")) {
+                prop.load(reader); //load the properties from the file into our Properties object
+            }
             if (!file.exists()) {
                 String homeDirectory = System.getProperty("user.dir");
                 File file1 = new File(homeDirectory);

@@ -37,9 +37,17 @@ public class FxHtmlEditor extends JFXPanel {
         return htmleditor.getHtmlText();
     }
 
-    public void setHTMLText(String text) {
-        // Needs the scene to exist first, because htmleditor is assigned only in createScene.
-        htmleditor.setHtmlText(text);
+    public void setHTMLText(final String text) {
+        // Off the JavaFX thread the text is queued behind createScene, which assigns htmleditor.
+        if (Platform.isFxApplicationThread()) {
+            htmleditor.setHtmlText(text);
+        } else {
+            Platform.runLater(new Runnable() {
+                public void run() {
+                    htmleditor.setHtmlText(text);
+                }
+            });
+        }
     }
 
     private void createScene() {

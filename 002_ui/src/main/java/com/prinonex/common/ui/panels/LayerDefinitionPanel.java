@@ -266,8 +266,10 @@ public class LayerDefinitionPanel extends javax.swing.JPanel {
             // Subclasses can override createNewLayer to supply their own Layer type.
             Layer wellformation = createNewLayer();
             String str = m.getValueAt(i, 1).toString();
-            // Float.parseFloat throws NumberFormatException on empty or non-numeric text, as in a
-            // freshly added row; the list is then left cleared and only partly refilled.
+            // A freshly added row has empty MD cells; it becomes a layer once both are filled.
+            if (str.isEmpty() || m.getValueAt(i, 2).toString().isEmpty()) {
+                continue;
+            }
             wellformation.setStartMD(Float.parseFloat(str));
             str = m.getValueAt(i, 2).toString();
             wellformation.setStopMD(Float.parseFloat(str));

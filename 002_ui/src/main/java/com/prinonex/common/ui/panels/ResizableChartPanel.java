@@ -10,6 +10,7 @@ import java.awt.Container;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Stroke;
@@ -71,6 +72,7 @@ public class ResizableChartPanel extends ChartPanel {
         this._popup = _popup;
     }
     private boolean _isdragging;
+    private boolean _rangeZoomable;
     private Dimension _startDimension;
     private boolean panelResizable;
 
@@ -259,7 +261,7 @@ public class ResizableChartPanel extends ChartPanel {
         super.mouseDragged(e);
         if (useOverridedEvent) {
             // Range zoom is turned off while resizing so that the drag does not also zoom.
-            // mouseReleased turns it back on.
+            // mouseReleased restores the setting it had at the press.
             if (isDragging() && panelResizable) {
                 setRangeZoomable(false);
                 Point p = e.getPoint();
@@ -276,7 +278,7 @@ public class ResizableChartPanel extends ChartPanel {
                 comp.getParent().repaint();
                 setRangeZoomable(false);
             }else{                
-                setRangeZoomable(true);
+                setRangeZoomable(_rangeZoomable);
             }
         }
     }
@@ -443,6 +445,7 @@ public class ResizableChartPanel extends ChartPanel {
         super.mousePressed(e);
         if (useOverridedEvent) {
             Dimension d = this.getSize();
+            _rangeZoomable = isRangeZoomable();
             if (_isInHotZone(e.getPoint(), d) && panelResizable) {
                 _setDragging(true);
                 _setStartDimension(d);
@@ -462,7 +465,7 @@ public class ResizableChartPanel extends ChartPanel {
             this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             Component comp = e.getComponent();
             comp.repaint();
-            setRangeZoomable(true);
+            setRangeZoomable(_rangeZoomable);
         } 
     }
 
@@ -707,14 +710,18 @@ public class ResizableChartPanel extends ChartPanel {
         Dimension d = this.getSize();
         // The non-short-circuit & evaluates all three tests. getGraphics returns null while the
         // panel is not displayable, and a panel with an empty size is skipped.
-        boolean canRepait = this.getGraphics() != null & d.getHeight() > 0 & d.getWidth() > 0;
+        Graphics g = this.getGraphics();
+        boolean canRepait = g != null & d.getHeight() > 0 & d.getWidth() > 0;
         if (canRepait) {
             // Forcing a buffer refresh makes the chart redraw itself instead of reusing the cached
             // image. The previous flag is restored afterwards.
             boolean b=this.getRefreshBuffer();
             this.setRefreshBuffer(true);            
-            this.paintComponent(this.getGraphics());
+            this.paintComponent(g);
             this.setRefreshBuffer(b);
+        }
+        if (g != null) {
+            g.dispose();
         }
     }
 }

@@ -75,8 +75,8 @@ public class DepthScrollBar extends JScrollBar implements AxisChangeListener, Ad
     }
 
     /**
-     * Empties every XY series of the shared chart, then drops chart, axis and instance; exceptions
-     * are swallowed, so a missing chart still completes the reset.
+     * Empties every XY series of the shared chart, then detaches from the axis and drops chart,
+     * axis and instance; exceptions are swallowed, so a missing chart still completes the reset.
      */
     public static void reset() {
         if (_singletone != null) {
@@ -106,6 +106,9 @@ public class DepthScrollBar extends JScrollBar implements AxisChangeListener, Ad
             } catch (Exception e) {
             }
             _singletone.chart = null;
+            if (_singletone.depthAxis != null) {
+                _singletone.depthAxis.removeChangeListener(_singletone);
+            }
             _singletone.depthAxis = null;
             _singletone = null;
         }

@@ -87,7 +87,7 @@ public class PrinonexAppUtilities {
             JDialog dialog =
                     optpane.createDialog("Screen Resolution Problem"); // NOI18N
             dialog.setVisible(true);
-            String option = optpane.getValue().toString();
+            String option = String.valueOf(optpane.getValue());
             if (option != null) {
                 System.exit(0);
             }
@@ -148,11 +148,11 @@ public class PrinonexAppUtilities {
                 // The input must be read in full and closed before the FileOutputStream opens,
                 // because opening it truncates the file.
                 in.close();
-                defaultProps.store(new FileOutputStream(file), "Prinonex App Properties"); // NOI18N
+                try (FileOutputStream out = new FileOutputStream(file)) { defaultProps.store(out, "Prinonex App Properties"); } // NOI18N
             } else {
                 Properties props = new Properties();
                 props.setProperty(key, value);
-                props.store(new FileOutputStream(file), "Prinonex App Properties"); // NOI18N
+                try (FileOutputStream out = new FileOutputStream(file)) { props.store(out, "Prinonex App Properties"); } // NOI18N
             }
 
         } catch (Exception e) {
@@ -175,7 +175,7 @@ public class PrinonexAppUtilities {
                     defaultProps.remove(key);
                 }
                 in.close();
-                defaultProps.store(new FileOutputStream(file), "Prinonex App Properties"); // NOI18N
+                try (FileOutputStream out = new FileOutputStream(file)) { defaultProps.store(out, "Prinonex App Properties"); } // NOI18N
             }
 
         } catch (Exception e) {

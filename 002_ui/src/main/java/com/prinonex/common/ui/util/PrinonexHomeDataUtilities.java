@@ -40,11 +40,11 @@ public class PrinonexHomeDataUtilities {
                 defaultProps.load(in);
                 defaultProps.setProperty(key, value);
                 in.close();
-                defaultProps.store(new FileOutputStream(file), "Prinonex App Properties"); // NOI18N
+                try (FileOutputStream out = new FileOutputStream(file)) { defaultProps.store(out, "Prinonex App Properties"); } // NOI18N
             } else {
                 Properties props = new Properties();
                 props.setProperty(key, value);
-                props.store(new FileOutputStream(file), "Prinonex App Properties"); // NOI18N
+                try (FileOutputStream out = new FileOutputStream(file)) { props.store(out, "Prinonex App Properties"); } // NOI18N
             }
 
         } catch (Exception e) {
@@ -67,7 +67,7 @@ public class PrinonexHomeDataUtilities {
                     defaultProps.remove(key);
                 }
                 in.close();
-                defaultProps.store(new FileOutputStream(file), "Prinonex App Properties"); // NOI18N
+                try (FileOutputStream out = new FileOutputStream(file)) { defaultProps.store(out, "Prinonex App Properties"); } // NOI18N
             }
 
         } catch (Exception e) {

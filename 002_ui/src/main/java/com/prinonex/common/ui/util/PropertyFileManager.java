@@ -35,14 +35,14 @@ public class PropertyFileManager {
                 defaultProps.setProperty(key, value);
                 in.close();
                 // write the updated properties back
-                defaultProps.store(new FileOutputStream(file), "Example Report Bug User Settings");
+                try (FileOutputStream out = new FileOutputStream(file)) { defaultProps.store(out, "Example Report Bug User Settings"); }
             } else {
                 // create a new properties file
                 Properties props = new Properties();
                 // FileOutputStream creates no directories, so without a resources directory
                 // nothing is written; every exception is swallowed.
                 props.setProperty(key, value);
-                props.store(new FileOutputStream(file), "Example Report Bug User Settings");
+                try (FileOutputStream out = new FileOutputStream(file)) { props.store(out, "Example Report Bug User Settings"); }
             }
         } catch (Exception ex) {
         }
@@ -66,7 +66,7 @@ public class PropertyFileManager {
                 }
                 // An existing file is rewritten even when the key was absent.
                 in.close();
-                defaultProps.store(new FileOutputStream(file), "Example Report Bug User Settings");
+                try (FileOutputStream out = new FileOutputStream(file)) { defaultProps.store(out, "Example Report Bug User Settings"); }
             }
         } catch (Exception ex) {
         }

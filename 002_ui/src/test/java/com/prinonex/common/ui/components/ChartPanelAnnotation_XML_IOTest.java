@@ -22,7 +22,9 @@ public class ChartPanelAnnotation_XML_IOTest {
 
         String xml = ChartPanelAnnotation_XML_IO.getAnnotationStructueInfoAsString(enc);
         assertTrue(xml, xml.contains("Top Sand"));
-        assertTrue(new File(System.getProperty("user.dir") + "\\annotation.XML").isFile());
+        File file = new File(System.getProperty("user.dir"), "annotation.XML");
+        assertTrue(file.isFile());
+        file.delete();
 
         ChartPanelAnnotationEncapsulator back = (ChartPanelAnnotationEncapsulator) ChartPanelAnnotation_XML_IO.getAnnotationStructureEncapsulator(xml);
         ChartPanelAnnotationDescriptor r = back.getAnnotationList().get(0);

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 
 import javax.swing.JMenu;
 
@@ -49,9 +50,14 @@ public class PrinonexProjectPopupManagerTest {
     }
 
     @Test
-    public void hiddenWorkflowWithoutMenuFileGivesNoMenu() {
+    public void hiddenWorkflowWithoutMenuFileGivesNoMenu() throws Exception {
         xml.delete();
         System.setProperty("Dynamic_Workflow_Enabled", "true");
         assertNull(PrinonexProjectPopupManager.getinstance().getPrinonexProjectPopMenu());
+        // a file without entries gives no menu either, and the manager still resets
+        PrinonexProjectPopupManager.reset();
+        Files.write(xml.toPath(), "<prinonexPopupMenuEncapsulator/>".getBytes("UTF-8"));
+        assertNull(PrinonexProjectPopupManager.getinstance().getPrinonexProjectPopMenu());
+        PrinonexProjectPopupManager.reset();
     }
 }

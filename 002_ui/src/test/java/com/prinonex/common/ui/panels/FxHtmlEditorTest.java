@@ -37,4 +37,25 @@ public class FxHtmlEditorTest {
         assertTrue(html, html.contains("Depth"));
         SwingUtilities.invokeAndWait(() -> frame[0].dispose());
     }
+
+    /** HTML set on the Swing thread right after construction reaches the editor. */
+    @Test
+    public void htmlSetRightAfterConstructionIsKept() throws Exception {
+        final FxHtmlEditor[] editor = new FxHtmlEditor[1];
+        final JFrame[] frame = new JFrame[1];
+        SwingUtilities.invokeAndWait(() -> {
+            editor[0] = new FxHtmlEditor();
+            editor[0].setHTMLText("<p>Top <b>1200</b> m</p>");
+            frame[0] = new JFrame();
+            frame[0].add(editor[0]);
+            frame[0].setSize(500, 300);
+            frame[0].setVisible(true);
+        });
+        CountDownLatch set = new CountDownLatch(1);
+        Platform.runLater(() -> set.countDown());
+        assertTrue(set.await(30, TimeUnit.SECONDS));
+        String html = editor[0].getHTMLText();
+        assertTrue(html, html.contains("<b>1200</b>"));
+        SwingUtilities.invokeAndWait(() -> frame[0].dispose());
+    }
 }

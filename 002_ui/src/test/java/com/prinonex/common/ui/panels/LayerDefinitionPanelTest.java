@@ -45,6 +45,10 @@ public class LayerDefinitionPanelTest {
 
         add.doClick();
         assertEquals(2, table.getRowCount());
+        // the new row's MD cells are still empty, so the well keeps its one layer
+        preview.doClick();
+        assertEquals(1, well.getLayerList().size());
+        assertEquals(200, well.getLayerList().get(0).getStopMD(), 1e-9);
         table.setValueAt("300", 1, 1);
         table.setValueAt("450.5", 1, 2);
         preview.doClick();

@@ -40,6 +40,19 @@ public class DepthScrollBarTest {
         assertEquals(530, depth.getUpperBound(), 0.01);
     }
 
+    @Test
+    public void resetLeavesTheDepthAxisFreeToChange() throws Exception {
+        JFreeChart chart = ChartFactory.createXYLineChart("", "GR", "MD", new XYSeriesCollection(),
+                PlotOrientation.VERTICAL, false, false, false);
+        ValueAxis depth = chart.getXYPlot().getRangeAxis();
+        DepthScrollBar bar = new DepthScrollBar(chart);
+        DepthScrollBar.setDepthScrollBar(bar);
+        DepthScrollBar.reset();
+        depth.setRange(100, 200);
+        flush();
+        assertFalse(depth.hasListener(bar));
+    }
+
     private static void flush() throws Exception {
         for (int i = 0; i < 3; i++) {
             SwingUtilities.invokeAndWait(new Runnable() {
