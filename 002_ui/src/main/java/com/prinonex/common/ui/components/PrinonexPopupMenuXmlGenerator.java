@@ -1,5 +1,6 @@
 package com.prinonex.common.ui.components;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,7 +9,7 @@ import java.util.List;
  */
 public class PrinonexPopupMenuXmlGenerator
 {
-    private static String path= System.getProperty("user.dir")+"\\resources\\PopupMenu.xml";
+    private static String path= System.getProperty("user.dir")+File.separator+"resources"+File.separator+"PopupMenu.xml";
     /**
      * Parallel to _actionClassName: entry i of each belongs together, so both arrays must keep the
      * same length.

@@ -2,6 +2,7 @@ package com.prinonex.common.ui.components;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,7 +104,7 @@ public class PrinonexProjectPopupManager
     private void init()
     {
 
-        PrinonexPopupMenuEncapsulator sPMEncapsulator = PrinonexPopupMenuEncapsulator_XML_IO.unmarshal(System.getProperty("user.dir") + "\\resources\\PopupMenu.xml");
+        PrinonexPopupMenuEncapsulator sPMEncapsulator = PrinonexPopupMenuEncapsulator_XML_IO.unmarshal(System.getProperty("user.dir") + File.separator + "resources" + File.separator + "PopupMenu.xml");
         if (sPMEncapsulator != null)
         {
             menuDescriptors = sPMEncapsulator.getMenuDescriptors();

@@ -13,17 +13,19 @@ import org.junit.Test;
 
 public class PrinonexProjectPopupManagerTest {
 
-    private final File xml = new File(System.getProperty("user.dir") + "\\resources\\PopupMenu.xml");
+    private final File xml = new File(System.getProperty("user.dir"), "resources/PopupMenu.xml");
 
     @After
     public void tearDown() {
         PrinonexProjectPopupManager.reset();
         System.clearProperty("Dynamic_Workflow_Enabled");
         xml.delete();
+        xml.getParentFile().delete();
     }
 
     @Test
     public void defaultFileBuildsCustomTracksAndHandsClicksOn() throws Exception {
+        xml.getParentFile().mkdirs();
         PrinonexPopupMenuXmlGenerator.generateXml();
         assertTrue(xml.isFile());
         PrinonexProjectPopupManager.reset();
@@ -56,6 +58,7 @@ public class PrinonexProjectPopupManagerTest {
         assertNull(PrinonexProjectPopupManager.getinstance().getPrinonexProjectPopMenu());
         // a file without entries gives no menu either, and the manager still resets
         PrinonexProjectPopupManager.reset();
+        xml.getParentFile().mkdirs();
         Files.write(xml.toPath(), "<prinonexPopupMenuEncapsulator/>".getBytes("UTF-8"));
         assertNull(PrinonexProjectPopupManager.getinstance().getPrinonexProjectPopMenu());
         PrinonexProjectPopupManager.reset();
