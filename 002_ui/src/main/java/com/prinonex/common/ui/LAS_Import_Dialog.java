@@ -581,10 +581,10 @@ public class LAS_Import_Dialog extends javax.swing.JDialog {
     }
     
     /**
-     * Collects the rows whose category (column 3) and unit (column 4) are both filled.
-     * checkForExistingLogs then replaces selectedCurveIndices with the table's current row
-     * selection, so process3 parses the rows that are selected at that moment. In both cases,
-     * entry 0 is taken as the depth curve.
+     * Collects the rows whose category (column 3) and unit (column 4) are both filled, and
+     * process3 parses those rows whatever the table's current row selection. They are recorded
+     * after checkForExistingLogs, which replaces selectedCurveIndices with that selection. Entry 0
+     * is taken as the depth curve.
      */
     private void _importHandler2() {
         int rowCount = curveTable.getRowCount();
@@ -599,11 +599,11 @@ public class LAS_Import_Dialog extends javax.swing.JDialog {
             }
             tarray.add(i);
         }
+        checkForExistingLogs();
         selectedCurveIndices = new int[tarray.size()];
         for (int i = 0; i < tarray.size(); ++i) {
             selectedCurveIndices[i] = tarray.get(i);
         }
-        checkForExistingLogs();
         process3();        
     }
     
@@ -1230,15 +1230,16 @@ public class LAS_Import_Dialog extends javax.swing.JDialog {
                 } catch (Exception exception) {
                 }
             } else {
-                // a directory was chosen: load every LAS file found in it
+                // a directory was chosen: every LAS file found in it is read in turn, and the
+                // table lists the curves of the last one, the file the parser then holds
                 ArrayList _getLASFilesFromDir = _getLASFilesFromDir(currentFile);
-                clearTable();
                 for (int i = 0; i < _getLASFilesFromDir.size(); i++) {
                     currentFile = (File) _getLASFilesFromDir.get(i);
                     try {
                         fileAsString = FileUtils.readFileToString(currentFile);
                         pathField.setText(currentFile.getAbsolutePath());
                         previewArea.setText(fileAsString);
+                        clearTable();
                         this.readHeaders();
                     } catch (IOException ex) {
                         Exceptions.printStackTrace(ex);

@@ -1,5 +1,6 @@
 package com.prinonex.common.ui;
 
+import com.prinonex.data.CurveInfo;
 import com.prinonex.dataorg.DataSeries;
 import com.prinonex.unitsmapping.derby.UnitsMappingConnectionManager;
 import com.prinonex.unitsystem.ui.GenericUnitSelectionDialog;
@@ -13,6 +14,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
@@ -80,7 +82,8 @@ public class LAS_Import_DialogTest {
             assertEquals("v/v", rs.getString(1));
         }
 
-        edt(() -> { importButton.doClick(); return null; });
+        // NPHI and the unmapped ILD selected then: Import still takes the mapped rows
+        edt(() -> { table.setRowSelectionInterval(3, 4); importButton.doClick(); return null; });
         waitFor(() -> dialog.getSelectedDataSeries() != null);
         DataSeries[] series = dialog.getSelectedDataSeries();
         assertEquals(3, series.length);
@@ -101,6 +104,25 @@ public class LAS_Import_DialogTest {
         edt(() -> { importButton.doClick(); return null; });
         waitFor(() -> dialog.getSelectedDataSeries().length == 4);
         assertEquals("ILD", dialog.getSelectedDataSeries()[3].getKey());
+        edt(() -> { dialog.dispose(); return null; });
+    }
+
+    @Test
+    public void directoryListsTheCurvesOfTheFileTheParserReads() throws Exception {
+        File dir = Files.createTempDirectory("las").toFile();
+        String head = "~VERSION INFORMATION\n VERS. 2.0 : LAS 2.0\n WRAP. NO : one line per step\n~CURVE INFORMATION\n DEPT.M : depth\n";
+        Files.write(new File(dir, "a.las").toPath(), (head + " GR  .GAPI : gamma ray\n~A\n 100.0 50.0\n").getBytes());
+        Files.write(new File(dir, "b.las").toPath(), (head + " RHOB.G/C3 : density\n NPHI.DEC : porosity\n~A\n 100.0 2.3 0.2\n").getBytes());
+        LAS_Import_Dialog dialog = edt(() -> new LAS_Import_Dialog(new JFrame(), false));
+        SwingUtilities.invokeLater(((JButton) field(dialog, "browseButton"))::doClick);
+        JFileChooser chooser = find(window(w -> find(w, JFileChooser.class, c -> true) != null), JFileChooser.class, c -> true);
+        edt(() -> { chooser.setSelectedFile(dir); chooser.approveSelection(); return null; });
+        JTable table = field(dialog, "curveTable");
+        List<CurveInfo> curves = edt(dialog::getCurrentCurveList);
+        assertEquals(curves.size(), table.getRowCount());
+        for (int i = 0; i < curves.size(); i++) {
+            assertEquals(curves.get(i).getMnemonic(), table.getValueAt(i, 1));
+        }
         edt(() -> { dialog.dispose(); return null; });
     }
 

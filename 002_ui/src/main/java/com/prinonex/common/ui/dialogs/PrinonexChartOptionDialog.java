@@ -2452,8 +2452,8 @@ public DataSeries convertedSeriesIntoCurrentUnit(DataSeries series, String fromU
 					{
 						
 					  MDTVDGapRenderer mdRender = (MDTVDGapRenderer)plot.getRenderer(i);
-					  mdRender.setIgnoreGaps(mdRender.isIgnoreGaps());
-					  mdRender.setMixedRenderingMode(mdRender.isMixedRenderingMode());
+					  p.setIgnorGaps(mdRender.isIgnoreGaps());
+					  p.setMixedModeDisplay(mdRender.isMixedRenderingMode());
 					}
 					
 					if(plot.getRenderer(i).getSeriesPaint(j) != null)

@@ -1134,7 +1134,7 @@ public class PrinonexLogDataDialog extends JDialog {
                     double pressPascal = xUom.convert(x, xUom.getCurrentUnitSymbol(), "Pa");
                     if (yUom != null && yUom.getCurrentUnitSymbol() != null) {
                         double y_meter = (double) ((XYSeries) seriesObject).getY(i);
-                        y_meter = xUom.convert(y_meter, yUom.getCurrentUnitSymbol(), "m");
+                        y_meter = yUom.convert(y_meter, yUom.getCurrentUnitSymbol(), "m");
                         // rendering type 1 shows pressure as EMW, 2 as pressure gradient
                         if (pressRenderer.getRenderingType() == 1) {
                             x = pressRenderer.getEMWKgm3FromPressure(pressPascal, y_meter, airgapMeter, datum);

@@ -127,11 +127,11 @@ public class AxisSettingPanel extends javax.swing.JPanel {
     }
 
     public void showResetRangeDefaultButton(boolean isShow) {
-        jButton2.setVisible(isShow);
+        resetRangeLog.setVisible(isShow);
     }
 
     public void showResetRangeDatascaleButton(boolean isShow) {
-        resetRangeLog.setVisible(isShow);
+        jButton2.setVisible(isShow);
     }
 
     public boolean isIsShowMinMaxOnly() {

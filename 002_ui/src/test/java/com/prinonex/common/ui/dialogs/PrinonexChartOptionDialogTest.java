@@ -27,6 +27,8 @@ import org.jfree.chart.axis.NumberAxisExt;
 import org.jfree.chart.axis.ValueAxis;
 import org.jfree.chart.plot.XYPlot;
 import org.jfree.data.Range;
+import org.jfree.data.xy.YIntervalSeries;
+import org.jfree.data.xy.YIntervalSeriesCollection;
 import org.junit.After;
 import org.junit.Test;
 
@@ -203,6 +205,31 @@ public class PrinonexChartOptionDialogTest {
         assertEquals("ft", twoCurves.getCurrentSeriesUnit(1));
         assertEquals(1 / 0.3048, plot.getDomainAxis(1).getLowerBound(), 1e-6);
         assertEquals(4 / 0.3048, plot.getDomainAxis(1).getUpperBound(), 1e-6);
+    }
+
+    @Test
+    public void okKeepsTheGapSettingsOfAnIntervalLog() throws Exception {
+        plot = TrackCharts.plot();
+        YIntervalSeries composite = new YIntervalSeries("Composite");
+        composite.add(5, 1010, 1000, 1020);
+        YIntervalSeriesCollection intervals = new YIntervalSeriesCollection();
+        intervals.addSeries(composite);
+        gr = TrackCharts.renderer();
+        gr.setIgnoreGaps(true);
+        gr.setMixedRenderingMode(true);
+        plot.setDataset(intervals);
+        plot.setRenderer(gr);
+        final ChartPanel cp = chart = new ChartPanel(new JFreeChart(plot));
+        cp.setSize(300, 600);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                dialog = new PrinonexChartOptionDialog(null, false);
+                dialog.setParentPlot(cp);
+            }
+        });
+        ok();
+        assertTrue(gr.isIgnoreGaps());
+        assertTrue(gr.isMixedRenderingMode());
     }
 
     @Test

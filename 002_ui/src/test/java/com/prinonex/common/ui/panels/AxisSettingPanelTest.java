@@ -29,4 +29,18 @@ public class AxisSettingPanelTest {
         assertEquals("0.0", panel.getMinimumRangeValue());
         assertEquals("4.0", panel.getMaximumRangeValue());
     }
+
+    @Test
+    public void eachShowMethodHidesItsOwnButton() {
+        AxisSettingPanel panel = new AxisSettingPanel();
+        panel.showResetRangeDefaultButton(false);
+        for (JButton b : TrackCharts.find(panel, JButton.class)) {
+            assertEquals(b.getText(), !"Reset".equals(b.getText()), b.isVisible());
+        }
+        panel.showResetRangeDefaultButton(true);
+        panel.showResetRangeDatascaleButton(false);
+        for (JButton b : TrackCharts.find(panel, JButton.class)) {
+            assertEquals(b.getText(), !"Fit to Data".equals(b.getText()), b.isVisible());
+        }
+    }
 }
