@@ -18,7 +18,9 @@ public class CacheClearUtility {
      * Swapping the first two steps would delete the config before it is copied.
      */
     public static void cleanUpCache (String productName) {
-        _preserveConfigFile (productName);
+        if (!_preserveConfigFile (productName)) {
+            return;
+        }
         _cleanupCacheInFolder (productName);
         _copyConfigFileToCache (productName);
         System.out.println("Cache cleared successfully");
@@ -81,10 +83,10 @@ public class CacheClearUtility {
 
     /**
      * Copies APPDATA/<product>/dev/config to <user.home>/<product>/configCache, creating the
-     * parent folder first. Copy errors are printed rather than thrown, so the cleanup still runs
-     * without a backup.
+     * parent folder first. Copy errors are printed and false is returned, so the cleanup does not
+     * run without a backup.
      */
-    private static void _preserveConfigFile(String productName) {
+    private static boolean _preserveConfigFile(String productName) {
         String userCache = System.getenv("APPDATA");
         String configFilePath = userCache + "/" +productName +"/dev/config";
         File configFile = new File (configFilePath);
@@ -98,8 +100,10 @@ public class CacheClearUtility {
             }
             catch (IOException ex) {
                 ex.printStackTrace(System.out);
+                return false;
             }
         }
+        return true;
     }
 
 

@@ -104,7 +104,8 @@ public class CopyPasteExcelAdapter2 implements ActionListener
              // equals 3-1; rows 3,5 were rejected.
              for (int i = 0; i < numrows; i++) {
                  for (int j = 0; j < numcols; j++) {
-                     sbf.append(jTable1.getValueAt(rowsselected[i], colsselected[j]));
+                     Object cell = jTable1.getValueAt(rowsselected[i], colsselected[j]);
+                     sbf.append(cell == null ? "" : cell);
                      if (j < numcols-1) {
                          sbf.append("\t");
                      }

@@ -29,6 +29,9 @@ public class HDFImageHandlar {
         BufferedImage img;
             try {
             	img = ImageIO.read(image);
+                if (img == null) {
+                    return strImg;
+                }
                 ImageIO.write(img, imageType, baos);
                 baos.flush();
                 strImg = Base64.encode(baos.toByteArray());

@@ -50,7 +50,8 @@ public class MDDCopyPasteExcelAdapter extends CopyPasteExcelAdapter2
      */
     private void pasteFromStartRowHandler() {
         try{
-            int startCol = jTable1.getSelectedColumns()[0];
+            int[] selectedColumns = jTable1.getSelectedColumns();
+            int startCol = selectedColumns.length > 0 ? selectedColumns[0] : 0;
             String trstring= (String)(system.getContents(this).getTransferData(DataFlavor.stringFlavor));
 
             String[] split = trstring.split("\n");

@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
+import org.apache.commons.io.IOUtils;
 import org.openide.util.Exceptions;
 
 public class PrinonexColumnDataParser {
@@ -34,9 +35,9 @@ public class PrinonexColumnDataParser {
     
    public static HashMap<String, double[]> readData(File file,char delimeter) {
     
+        CSVReader reader = null;
         try {
             HashMap<String, double[]> map = new HashMap <String, double[]>(); 
-            CSVReader reader = null;
             // The file is read twice: once to size the column arrays, and again to fill them.
             int rowCount = getRowCount(file,delimeter);
             reader = new CSVReader(new FileReader(file),delimeter);
@@ -57,7 +58,7 @@ public class PrinonexColumnDataParser {
             
             // reading stops at the first empty line
             while ((nextLine = reader.readNext()) != null && nextLine.length != 0) {
-                    for(int i =0; i<nextLine.length;i++){
+                    for(int i =0; i<nextLine.length && i<dlen;i++){
                         if(nextLine[i].trim().isEmpty()){
                             // Blank and non-numeric cells become NaN. Slots after the first empty
                             // line keep their default 0.0.
@@ -86,6 +87,8 @@ public class PrinonexColumnDataParser {
             Exceptions.printStackTrace(ex);
         } catch (IOException ex) {
             Exceptions.printStackTrace(ex);
+        } finally {
+            IOUtils.closeQuietly(reader);
         }
         
         // Returns null when the file cannot be read.

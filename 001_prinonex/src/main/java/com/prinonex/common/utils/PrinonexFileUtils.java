@@ -21,6 +21,7 @@ import java.util.zip.ZipOutputStream;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.xml.bind.JAXBContext;
+import javax.xml.bind.JAXBException;
 import javax.xml.bind.Marshaller;
 import javax.xml.bind.Unmarshaller;
 
@@ -99,12 +100,11 @@ public class PrinonexFileUtils {
         }
     }
 
-    public void saveZipFile(File file, File[] sources) {
+    public void saveZipFile(File file, File[] sources) throws IOException {
         byte[] buf = new byte[1024];
         String zipFilename = file.getAbsolutePath();
-        try {
-            ZipOutputStream out
-                    = new ZipOutputStream(new FileOutputStream(zipFilename));
+        try (ZipOutputStream out
+                    = new ZipOutputStream(new FileOutputStream(zipFilename))) {
             /* Compress the files */
             for (int i = 0; i < sources.length; i++) {
                 FileInputStream in = new FileInputStream(sources[i]);
@@ -123,7 +123,6 @@ public class PrinonexFileUtils {
             /* Complete the ZIP file */
             out.close();
 
-        } catch (IOException e) {
         }
     }
 
@@ -350,7 +349,7 @@ public class PrinonexFileUtils {
         }
     }
 
-    public void saveProjectToXML(GenericProject perfProject, Class[] classes, File file) {
+    public void saveProjectToXML(GenericProject perfProject, Class[] classes, File file) throws IOException {
         JAXBContext context = null;
         try {
             context = JAXBContext.newInstance(classes);
@@ -372,7 +371,8 @@ public class PrinonexFileUtils {
             }
             FileUtils.writeLines(file, cleanlist);
             FileUtils.forceDelete(tempfile);
-        } catch (Exception e) {
+        } catch (JAXBException e) {
+            throw new IOException(e);
         }
     }
 

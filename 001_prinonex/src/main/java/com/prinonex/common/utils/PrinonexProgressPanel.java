@@ -40,11 +40,11 @@ public class PrinonexProgressPanel extends javax.swing.JPanel
 	private boolean indeterminate = false;
 
 	private boolean finished = false;
-	private boolean running = false;
+	private volatile boolean running = false;
 	private boolean paused = false;
 	
 	private java.util.Timer timer;
-	private MyTask timerTask;
+	private volatile MyTask timerTask;
 	private boolean repaintNeeded  = true;
 	private boolean cancelButtonClicked = false;
 
@@ -177,8 +177,8 @@ public class PrinonexProgressPanel extends javax.swing.JPanel
 		paused = false;
 		timer = new java.util.Timer();
 		timerTask = new MyTask();
-		// Starts at once with a 100 ms period. run() loops on its own until running is false, so
-		// the first execution keeps the timer thread.
+		// Starts at once with a 100 ms period. run() loops on its own until running is false or a
+		// later init replaces the task, so the first execution keeps the timer thread.
 		timer.schedule(timerTask,0L, 100L);
 		progressBar.setStringPainted(false);
 		
@@ -358,7 +358,7 @@ private void _hideProgressBar()
 	   class MyTask extends TimerTask {
 		      public void run(){
 
-		    	  while(running)
+		    	  while(running && timerTask == this)
 		    	  {
 		    		  try
 		    		  {

@@ -42,7 +42,9 @@ public class RCPApplicationManager {
         props.setProperty("dbtable", dbsettings.getDatabaseTable());
         props.setProperty("dbuser", dbsettings.getUserName());
         props.setProperty("dbpasswd", dbsettings.getPassword());
-        props.store(new FileOutputStream(propsfile), "i-Perf DB Settings");
+        try (FileOutputStream out = new FileOutputStream(propsfile)) {
+            props.store(out, "i-Perf DB Settings");
+        }
                 
     }
     
@@ -54,9 +56,10 @@ public class RCPApplicationManager {
       // Returns null when no preferences file exists. Callers must handle that case.
       if (propsfile.exists()) {
           DBConnectionSettings dbsettings = new DBConnectionSettings();
-          FileInputStream fi = new FileInputStream(propsfile);          
           Properties props = new Properties();
-          props.load(fi);
+          try (FileInputStream fi = new FileInputStream(propsfile)) {
+              props.load(fi);
+          }
           // A key missing from the file makes get return null, and toString then throws.
           String value = props.get("dbhost").toString();
           dbsettings.setHostName(value);

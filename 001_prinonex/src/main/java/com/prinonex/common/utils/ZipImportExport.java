@@ -20,14 +20,13 @@ public class ZipImportExport {
      * Zips only the files directly inside filePath\datascanner into filePath.petrahub. Entries are
      * named by file name alone.
      */
-    public static void exportFileAsZip(String filePath) {
-        try {
-            // One 1 KB buffer is reused for every file copy.
-            byte[] buffer = new byte[1024];
-            // The archive is opened before the folder check, so a missing folder still leaves an
-            // empty archive behind.
-            FileOutputStream fout = new FileOutputStream(filePath + ".petrahub");
-            ZipOutputStream zout = new ZipOutputStream(fout);
+    public static void exportFileAsZip(String filePath) throws IOException {
+        // One 1 KB buffer is reused for every file copy.
+        byte[] buffer = new byte[1024];
+        // The archive is opened before the folder check, so a missing folder still leaves an
+        // empty archive behind.
+        try (FileOutputStream fout = new FileOutputStream(filePath + ".petrahub");
+                ZipOutputStream zout = new ZipOutputStream(fout)) {
 
             File dir = new File(filePath + File.separator + "datascanner");
             if (!dir.isDirectory()) {
@@ -35,22 +34,23 @@ public class ZipImportExport {
             } else {
                 File[] files = dir.listFiles();
                 for (int i = 0; i < files.length; i++) {
-                    System.out.println("Adding " + files[i].getName());
-                    FileInputStream fin = new FileInputStream(files[i]);
-                    zout.putNextEntry(new ZipEntry(files[i].getName()));
-                    int length;
-                    while ((length = fin.read(buffer)) > 0) {
-                        zout.write(buffer, 0, length);
+                    if (files[i].isDirectory()) {
+                        continue;
                     }
-                    zout.closeEntry();
-                    fin.close();
+                    System.out.println("Adding " + files[i].getName());
+                    try (FileInputStream fin = new FileInputStream(files[i])) {
+                        zout.putNextEntry(new ZipEntry(files[i].getName()));
+                        int length;
+                        while ((length = fin.read(buffer)) > 0) {
+                            zout.write(buffer, 0, length);
+                        }
+                        zout.closeEntry();
+                    }
                 }
             }
             zout.close();
             fout.close();
             System.out.println("Zip file has been created!");
-        } catch (Exception ioe) {
-            ioe.printStackTrace();
         }
     }
 
@@ -161,9 +161,7 @@ public class ZipImportExport {
      */
     public static void decompressFile(String compressedFilepath, String destinationFolderpath) {
 
-        try {
-
-            ZipFile compressedFile = new ZipFile(compressedFilepath);
+        try (ZipFile compressedFile = new ZipFile(compressedFilepath)) {
 
             File destinationFolder = new File(destinationFolderpath);
 
@@ -195,23 +193,20 @@ public class ZipImportExport {
                     // entry, or have none at all.
                     currentFile.getParentFile().mkdirs();
 
-                    InputStream inputStream = compressedFile.getInputStream(zipEntry);
+                    try (InputStream inputStream = compressedFile.getInputStream(zipEntry);
+                            OutputStream outputStream = new FileOutputStream(currentFile)) {
 
-                    OutputStream outputStream = new FileOutputStream(currentFile);
+                        byte[] byteBuffer = new byte[1024];
+                        int length = 1;
+                        System.out.println("file zipentry = " + zipEntry.getName());
 
-                    byte[] byteBuffer = new byte[1024];
-                    int length = 1;
-                    System.out.println("file zipentry = " + zipEntry.getName());
+                        while ((length = inputStream.read(byteBuffer)) > 0) {
 
-                    while ((length = inputStream.read(byteBuffer)) > 0) {
+                            outputStream.write(byteBuffer, 0, length);
 
-                        outputStream.write(byteBuffer, 0, length);
+                        }
 
                     }
-
-                    inputStream.close();
-
-                    outputStream.close();
 
                 }
 

@@ -3,7 +3,12 @@ package com.prinonex.common.utils;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -70,6 +75,11 @@ public class FileUtilsJobsTest {
         assertFalse(new File(appdata, "P/cache.dat").exists());
         assertFalse(new File(appdata, "P/junk").exists());
         assertFalse(new File(home, "P").exists());
+
+        // no backup can be made when a file takes the backup folder's name: the config stays
+        write(new File(home, "P"), "file");
+        assertEquals(0, pb.start().waitFor());
+        assertEquals("mine", read(layout));
     }
 
     /** U2: the "Add Compositor" menu from a bundle or a file, and similar names of a type. */
@@ -134,6 +144,7 @@ public class FileUtilsJobsTest {
         assertEquals(3, back.getWidth());
         assertEquals(0x123456, back.getRGB(1, 1) & 0xFFFFFF);
         assertEquals(" ", HDFImageHandlar.convertImageToString(new File(tmp.getRoot(), "missing.png"), "png"));
+        assertEquals(" ", HDFImageHandlar.convertImageToString(write(tmp.newFile("text.png"), "not an image"), "png"));
     }
 
     /** U16: delimited numeric columns written and read back; blank and text cells read as NaN. */
@@ -152,6 +163,10 @@ public class FileUtilsJobsTest {
         back = PrinonexColumnDataParser.readData(write(tmp.newFile("b.txt"), "A\tB \n1\t\n2\tx\n"), '\t');
         assertArrayEquals(new double[]{1, 2}, back.get("A"), 0);
         assertArrayEquals(new double[]{Double.NaN, Double.NaN}, back.get("B"), 0);
+
+        // a trailing delimiter gives a row one cell more than the header
+        back = PrinonexColumnDataParser.readData(write(tmp.newFile("t.txt"), "A\tB\n1\t2\t\n"), '\t');
+        assertArrayEquals(new double[]{2}, back.get("B"), 0);
     }
 
     /** U21: log colours per unit category, saved to XML and loaded; lookups and updates ignore case. */
@@ -204,14 +219,34 @@ public class FileUtilsJobsTest {
         }
     }
 
+    /** True while this process holds the file open (Linux). */
+    private static boolean isOpen(File f) throws Exception {
+        try (DirectoryStream<Path> fds = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+            for (Path fd : fds) {
+                if (fd.toFile().getCanonicalFile().equals(f.getCanonicalFile())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** U26: export a project folder as an archive; compress a tree and extract it again. */
     @Test
     public void zipExportCompressAndExtract() throws Exception {
         File project = tmp.newFolder("well");
         write(new File(project, "datascanner/scan1.xml"), "s1");
+        new File(project, "datascanner/old").mkdir();
         ZipImportExport.exportFileAsZip(project.getPath());
         try (ZipFile zip = new ZipFile(project.getPath() + ".petrahub")) {
+            assertEquals(1, zip.size());
             assertEquals("scan1.xml", Collections.list(zip.entries()).get(0).getName());
+        }
+        new File(tmp.getRoot(), "taken.petrahub").mkdir();
+        try {
+            ZipImportExport.exportFileAsZip(new File(tmp.getRoot(), "taken").getPath());
+            fail("the archive cannot be written");
+        } catch (IOException expected) {
         }
 
         write(new File(project, "logs/deep/a.las"), "las");
@@ -220,6 +255,7 @@ public class FileUtilsJobsTest {
         ZipImportExport.generateCompressedFile(archive.getPath(), project.getPath());
         File dest = tmp.newFolder("out");
         ZipImportExport.decompressFile(archive.getPath(), dest.getPath());
+        assertFalse(isOpen(archive));
         assertEquals("las", read(new File(dest, "logs/deep/a.las")));
         assertEquals("s1", read(new File(dest, "datascanner/scan1.xml")));
         assertTrue(new File(dest, "empty").isDirectory());

@@ -6,6 +6,7 @@ import java.awt.Window;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.function.Consumer;
@@ -105,6 +106,11 @@ public class PrinonexFileUtilsTest {
         }
         File zip2 = new File(tmp.getRoot(), "r.zip");
         utils.saveZipFile(zip2, new File[]{existing});
+        try {
+            utils.saveZipFile(new File(tmp.getRoot(), "m.zip"), new File[]{new File(dir, "removed.docx")});
+            fail("a missing source is reported");
+        } catch (IOException expected) {
+        }
         try (ZipFile z = new ZipFile(zip); ZipFile z2 = new ZipFile(zip2)) {
             assertEquals("well/logs/gr.las", Collections.list(z.entries()).get(0).getName());
             assertNotNull(z2.getEntry("report.docx"));
@@ -116,6 +122,13 @@ public class PrinonexFileUtilsTest {
         utils.saveProjectToXML(project, new Class[]{GenericProject.class}, xml);
         try (FileInputStream in = new FileInputStream(xml)) {
             assertArrayEquals(new String[]{"Top", "Base"}, utils.readProjectFileFromXML(in, new Class[]{GenericProject.class}).getFormations());
+        }
+        try {
+            utils.saveProjectToXML(project, new Class[]{GenericProject.class}, dir);
+            fail("a project saved onto a folder is reported");
+        } catch (IOException expected) {
+        } finally {
+            new File("temp").delete();
         }
 
         File copy = new File(tmp.getRoot(), "copy/well");

@@ -2,6 +2,8 @@ package com.prinonex.common.utils;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.util.HashSet;
+import java.util.Set;
 import javax.swing.JButton;
 import javax.swing.SwingUtilities;
 import org.junit.Test;
@@ -53,7 +55,7 @@ public class ProgressJobsTest {
 
     /** U22: the status-bar panel is found through its service registration and runs a task. */
     @Test
-    public void progressPanelFromLookupRunsDeterminateTask() {
+    public void progressPanelFromLookupRunsDeterminateTask() throws Exception {
         PrinonexProgressPanel panel = PrinonexProgressPanel.getInstance();
         assertNotNull(panel);
         panel.initProgressBarDeterminate("Loading", 10, true, true);
@@ -68,6 +70,18 @@ public class ProgressJobsTest {
         assertTrue(panel.isRunning());
         assertTrue(panel.forceCancelRunningTask());
         assertFalse(panel.isRunning());
+        panel.finish();
+
+        // starting again while running leaves one repaint thread, not one per start
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        panel.initProgressBarInDeterminate("One", false, true);
+        panel.initProgressBarInDeterminate("Two", false, true);
+        long timers = 2;
+        for (int i = 0; i < 20 && timers > 1; i++) {
+            Thread.sleep(100);
+            timers = Thread.getAllStackTraces().keySet().stream().filter(t -> !before.contains(t) && t.getName().startsWith("Timer-")).count();
+        }
+        assertEquals(1, timers);
         panel.finish();
     }
 }

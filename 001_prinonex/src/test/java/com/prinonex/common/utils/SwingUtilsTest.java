@@ -65,6 +65,16 @@ public class SwingUtilsTest {
                     assertEquals("row " + r + " col " + c, expected[r][c], table.getValueAt(r, c));
                 }
             }
+
+            // an empty cell copies as empty text; with nothing selected the paste goes to row 2, column 0
+            table.setRowSelectionInterval(3, 4);
+            table.setColumnSelectionInterval(0, 1);
+            press(table, JComponent.WHEN_FOCUSED, KeyStroke.getKeyStroke(KeyEvent.VK_C, InputEvent.CTRL_MASK, false));
+            assertEquals("a\tc\nc\t\n", Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
+            table.clearSelection();
+            ((JMenuItem) table.getPopupMenu().getComponent(1)).doClick();
+            assertEquals("c", table.getValueAt(2, 1));
+            assertEquals("c", table.getValueAt(3, 0));
         } finally {
             frame.dispose();
         }
