@@ -68,6 +68,11 @@ public class PrinonexChartOptionDialogTest {
                 twoCurves.setShapeSelection(i, XKria_Shape.getShapeNumber(shape));
             }
         }
+        return openDialog();
+    }
+
+    /** Chart Options on a chart of plot. */
+    private ChartPanel openDialog() throws Exception {
         final ChartPanel cp = chart = new ChartPanel(new JFreeChart(plot));
         cp.setSize(300, 600);
         SwingUtilities.invokeAndWait(new Runnable() {
@@ -219,14 +224,7 @@ public class PrinonexChartOptionDialogTest {
         gr.setMixedRenderingMode(true);
         plot.setDataset(intervals);
         plot.setRenderer(gr);
-        final ChartPanel cp = chart = new ChartPanel(new JFreeChart(plot));
-        cp.setSize(300, 600);
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                dialog = new PrinonexChartOptionDialog(null, false);
-                dialog.setParentPlot(cp);
-            }
-        });
+        openDialog();
         ok();
         assertTrue(gr.isIgnoreGaps());
         assertTrue(gr.isMixedRenderingMode());
