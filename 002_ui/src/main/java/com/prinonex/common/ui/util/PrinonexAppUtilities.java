@@ -148,11 +148,15 @@ public class PrinonexAppUtilities {
                 // The input must be read in full and closed before the FileOutputStream opens,
                 // because opening it truncates the file.
                 in.close();
-                try (FileOutputStream out = new FileOutputStream(file)) { defaultProps.store(out, "Prinonex App Properties"); } // NOI18N
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    defaultProps.store(out, "Prinonex App Properties"); // NOI18N
+                }
             } else {
                 Properties props = new Properties();
                 props.setProperty(key, value);
-                try (FileOutputStream out = new FileOutputStream(file)) { props.store(out, "Prinonex App Properties"); } // NOI18N
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    props.store(out, "Prinonex App Properties"); // NOI18N
+                }
             }
 
         } catch (Exception e) {
@@ -175,7 +179,9 @@ public class PrinonexAppUtilities {
                     defaultProps.remove(key);
                 }
                 in.close();
-                try (FileOutputStream out = new FileOutputStream(file)) { defaultProps.store(out, "Prinonex App Properties"); } // NOI18N
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    defaultProps.store(out, "Prinonex App Properties"); // NOI18N
+                }
             }
 
         } catch (Exception e) {

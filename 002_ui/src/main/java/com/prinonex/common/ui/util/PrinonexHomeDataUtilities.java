@@ -40,11 +40,15 @@ public class PrinonexHomeDataUtilities {
                 defaultProps.load(in);
                 defaultProps.setProperty(key, value);
                 in.close();
-                try (FileOutputStream out = new FileOutputStream(file)) { defaultProps.store(out, "Prinonex App Properties"); } // NOI18N
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    defaultProps.store(out, "Prinonex App Properties"); // NOI18N
+                }
             } else {
                 Properties props = new Properties();
                 props.setProperty(key, value);
-                try (FileOutputStream out = new FileOutputStream(file)) { props.store(out, "Prinonex App Properties"); } // NOI18N
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    props.store(out, "Prinonex App Properties"); // NOI18N
+                }
             }
 
         } catch (Exception e) {
@@ -67,7 +71,9 @@ public class PrinonexHomeDataUtilities {
                     defaultProps.remove(key);
                 }
                 in.close();
-                try (FileOutputStream out = new FileOutputStream(file)) { defaultProps.store(out, "Prinonex App Properties"); } // NOI18N
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    defaultProps.store(out, "Prinonex App Properties"); // NOI18N
+                }
             }
 
         } catch (Exception e) {

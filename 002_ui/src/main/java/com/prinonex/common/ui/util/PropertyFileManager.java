@@ -35,14 +35,18 @@ public class PropertyFileManager {
                 defaultProps.setProperty(key, value);
                 in.close();
                 // write the updated properties back
-                try (FileOutputStream out = new FileOutputStream(file)) { defaultProps.store(out, "Example Report Bug User Settings"); }
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    defaultProps.store(out, "Example Report Bug User Settings");
+                }
             } else {
                 // create a new properties file
                 Properties props = new Properties();
                 // FileOutputStream creates no directories, so without a resources directory
                 // nothing is written; every exception is swallowed.
                 props.setProperty(key, value);
-                try (FileOutputStream out = new FileOutputStream(file)) { props.store(out, "Example Report Bug User Settings"); }
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    props.store(out, "Example Report Bug User Settings");
+                }
             }
         } catch (Exception ex) {
         }
@@ -66,7 +70,9 @@ public class PropertyFileManager {
                 }
                 // An existing file is rewritten even when the key was absent.
                 in.close();
-                try (FileOutputStream out = new FileOutputStream(file)) { defaultProps.store(out, "Example Report Bug User Settings"); }
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    defaultProps.store(out, "Example Report Bug User Settings");
+                }
             }
         } catch (Exception ex) {
         }
