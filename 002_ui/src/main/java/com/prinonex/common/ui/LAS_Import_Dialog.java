@@ -581,10 +581,10 @@ public class LAS_Import_Dialog extends javax.swing.JDialog {
     }
     
     /**
-     * Collects the rows whose category (column 3) and unit (column 4) are both filled, and
-     * process3 parses those rows whatever the table's current row selection. They are recorded
-     * after checkForExistingLogs, which replaces selectedCurveIndices with that selection. Entry 0
-     * is taken as the depth curve.
+     * Collects the selected rows whose category (column 3) and unit (column 4) are both filled,
+     * and process3 parses those rows; a selected row without them is left out. They are recorded
+     * after checkForExistingLogs, which replaces selectedCurveIndices with the whole selection.
+     * Entry 0 is taken as the depth curve.
      */
     private void _importHandler2() {
         int rowCount = curveTable.getRowCount();
@@ -594,7 +594,7 @@ public class LAS_Import_Dialog extends javax.swing.JDialog {
         for (int i = 0; i < rowCount; ++i) {
             category = curveTable.getValueAt(i, 3);
             unit = curveTable.getValueAt(i, 4);
-            if (category == null || unit == null) {
+            if (category == null || unit == null || !curveTable.isRowSelected(i)) {
                 continue;
             }
             tarray.add(i);

@@ -82,18 +82,17 @@ public class LAS_Import_DialogTest {
             assertEquals("v/v", rs.getString(1));
         }
 
-        // NPHI and the unmapped ILD selected then: Import still takes the mapped rows
+        // NPHI and the unmapped ILD chosen (the depth row stays selected): Import takes NPHI alone
         edt(() -> { table.setRowSelectionInterval(3, 4); importButton.doClick(); return null; });
         waitFor(() -> dialog.getSelectedDataSeries() != null);
         DataSeries[] series = dialog.getSelectedDataSeries();
-        assertEquals(3, series.length);
-        assertEquals("GR", series[0].getKey());
+        assertEquals(1, series.length);
+        assertEquals("NPHI", series[0].getKey());
         assertEquals(4, series[0].getItemCount());
-        assertEquals(55.0, series[0].getX(1), 0);
-        assertEquals(101.0, series[0].getY(1), 0);
-        assertEquals("g/cm3", series[1].getXunits().getCurrentUnitSymbol());
-        assertEquals("m", series[1].getYunits().getCurrentUnitSymbol());
-        assertEquals(4, series[2].getItemCount());
+        assertEquals(0.21, series[0].getX(1), 1e-6);
+        assertEquals(100.5, series[0].getY(1), 0);
+        assertEquals("v/v", series[0].getXunits().getCurrentUnitSymbol());
+        assertEquals("m", series[0].getYunits().getCurrentUnitSymbol());
 
         // Auto Map with no XML file takes the stored mappings (DEC as Set Unit stored it); Import again delivers
         edt(() -> { table.setRowSelectionInterval(0, 4); dialog.getAutoMapCheckBox().doClick(); return null; });
