@@ -103,7 +103,7 @@ public class DecimalFormatManager {
      */
     public static double getDoubleValueForCalculation(Object strInCurrentLocale) throws ParseException {
         if (strInCurrentLocale instanceof Double) {
-            double d = (double) (Double) strInCurrentLocale;
+            double d = (Double) strInCurrentLocale;
             String val1 = _fiveDecimalFormat.format(d);
             return _fiveDecimalFormat.parse(val1).doubleValue();
         }
@@ -123,7 +123,7 @@ public class DecimalFormatManager {
         try {
             _fiveDecimalEnUSFormat.setMaximumFractionDigits(5);
             if (strInEnUSLocale instanceof Double) {
-                double d = (double) (Double) strInEnUSLocale;
+                double d = (Double) strInEnUSLocale;
                 String val1 = _fiveDecimalEnUSFormat.format(d);
                 return _fiveDecimalEnUSFormat.parse(val1).doubleValue();            
             }
@@ -147,7 +147,7 @@ public class DecimalFormatManager {
         try {
             _fiveDecimalEnUSFormat.setMaximumFractionDigits(maxFractionDigits);
             if (strInEnUSLocale instanceof Double) {
-                double d = (double) (Double) strInEnUSLocale;
+                double d = (Double) strInEnUSLocale;
                 String val1 = _fiveDecimalEnUSFormat.format(d);
                 return _fiveDecimalEnUSFormat.parse(val1).doubleValue();
             }
@@ -187,7 +187,7 @@ public class DecimalFormatManager {
      */
     public static double getDoubleValueForCalculation(Object str, DecimalFormat dformat) throws ParseException {
         if (str instanceof Double) {
-            double d = (double) (Double) str;
+            double d = (Double) str;
             String val1 = dformat.format(d);
             return dformat.parse(val1).doubleValue();
         }
