@@ -88,8 +88,7 @@ public class DecimalFormatManager {
     public static double getDoubleValueFromString(String value) {
         
         try {
-            double parseDouble = Double.parseDouble(value);
-            return parseDouble; 
+            return Double.parseDouble(value);
         } catch (Exception e) {
             return Double.NaN;
         }
