@@ -599,7 +599,7 @@ public class DataSeriesResampleUtil
 	       if(index==-1) return -1;
 
 	       // recover the insertion point, then step back to the lower neighbour
-	       index=index^0xffffffff;
+	       index=-(index+1);
 
 	       if(index>=size) return -1;
 
@@ -632,7 +632,7 @@ public class DataSeriesResampleUtil
 
 	       if(index==-1) return -1;
 
-	       index=index^0xffffffff;
+	       index=-(index+1);
 
 	       if(index>=size) return -1;
 
@@ -711,7 +711,7 @@ public class DataSeriesResampleUtil
 
 	       if(index==-1) return -1;
 
-	       index=index^0xffffffff;
+	       index=-(index+1);
 
 	       if(index>=size) return -1;
 
