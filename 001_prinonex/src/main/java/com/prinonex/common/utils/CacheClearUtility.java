@@ -36,8 +36,8 @@ public class CacheClearUtility {
      */
     private static void _cleanupCacheInFolder(String productName) {
         try {
-            String userhome = System.getenv("APPDATA");
-            File roaming =  new File(userhome);
+            String userCache = System.getenv("APPDATA");
+            File roaming =  new File(userCache);
             File prodCache =  new File(roaming,productName);
             if(prodCache.exists()) {
                 File listFiles[] =  prodCache.listFiles();
@@ -139,9 +139,9 @@ public class CacheClearUtility {
             File listFiles[] =  configFile.listFiles();
             for(File listFile : listFiles) {
                 if ( listFile.getName().equals("Windows2Local")) {
-                    File listFiles1[] = listFile.listFiles();
-                    for (File listFiles11 : listFiles1) {
-                        if (listFiles11.isFile() && listFiles11.getName().equals("WindowManager.wswmgr")) {
+                    File windowFiles[] = listFile.listFiles();
+                    for (File windowFile : windowFiles) {
+                        if (windowFile.isFile() && windowFile.getName().equals("WindowManager.wswmgr")) {
                             settingsPresents = true;
                         }
                     }
