@@ -128,11 +128,11 @@ public class CopyPasteExcelAdapter2 implements ActionListener
             try {
                 int startRow = jTable1.getSelectedRows()[0];
                 int startCol = jTable1.getSelectedColumns()[0];
-                Transferable trstring = system.getContents(this);
-                String trstring2 = (String)(trstring.getTransferData(DataFlavor.stringFlavor));
+                Transferable contents = system.getContents(this);
+                String trstring = (String)(contents.getTransferData(DataFlavor.stringFlavor));
                 // split drops the trailing empty string left by the final newline, so a copied
                 // two-row block pastes as two rows.
-                String[] split = trstring2.split("\n");
+                String[] split = trstring.split("\n");
                 int count = split.length;
                 addRows(startRow, count);
                 for (int i = 0; i < split.length; i++) {
@@ -163,9 +163,9 @@ public class CopyPasteExcelAdapter2 implements ActionListener
         protected void addRows (int startRow, int count) {
             int total = startRow + count; // rows needed
             int currentcount =  jTable1.getRowCount();
-            int rowsTobeAddedR = total - currentcount;
+            int rowsToBeAdded = total - currentcount;
             DefaultTableModel tb =  (DefaultTableModel) jTable1.getModel();
-            for (int i = 0; i < rowsTobeAddedR; i++ ) {
+            for (int i = 0; i < rowsToBeAdded; i++ ) {
                 tb.addRow(new String[]{});
             }
         }
