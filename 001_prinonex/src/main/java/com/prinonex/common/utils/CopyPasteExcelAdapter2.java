@@ -133,8 +133,7 @@ public class CopyPasteExcelAdapter2 implements ActionListener
                 // split drops the trailing empty string left by the final newline, so a copied
                 // two-row block pastes as two rows.
                 String[] split = trstring.split("\n");
-                int count = split.length;
-                addRows(startRow, count);
+                addRows(startRow, split.length);
                 for (int i = 0; i < split.length; i++) {
                     String[] split1 = split[i].split("\t");
                     for (int j = 0; j < split1.length; j++) {

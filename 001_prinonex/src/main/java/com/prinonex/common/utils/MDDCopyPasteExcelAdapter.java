@@ -55,8 +55,7 @@ public class MDDCopyPasteExcelAdapter extends CopyPasteExcelAdapter2
             String trstring= (String)(system.getContents(this).getTransferData(DataFlavor.stringFlavor));
 
             String[] split = trstring.split("\n");
-            int count = split.length;
-            addRows(startRow, count);
+            addRows(startRow, split.length);
 
             for(int i=0; i < split.length;i++){
                 String[] split1 = split[i].split("\t");
