@@ -12,7 +12,7 @@ public class FormationMeasurementDataPoint {
     private double emwValueInkgm3;	
     private String type;	
     private double ucsPsi;
-    private double frictionAngleInDega;
+    private double frictionAngleInDeg;
     /**
      * Defaults to "psi" and is serialized with the point.
      */
@@ -23,11 +23,11 @@ public class FormationMeasurementDataPoint {
      * renaming them changes stored XML.
      */
     public double getFrictionangleindeg() {
-        return frictionAngleInDega;
+        return frictionAngleInDeg;
     }
 
     public void setFrictionangleindeg(double frictionangleindeg) {
-        this.frictionAngleInDega = frictionangleindeg;
+        this.frictionAngleInDeg = frictionangleindeg;
     }
     
     
