@@ -91,8 +91,7 @@ public class FormationMesurementDataEncapsulator {
                 // Unmarshalling from this stream reader rather than from the raw string is what
                 // makes the two settings above take effect.
                 XMLStreamReader xsr = xif.createXMLStreamReader(reader);
-                FormationMesurementDataEncapsulator formationMesurementDataEncapsulator = (FormationMesurementDataEncapsulator) um.unmarshal(xsr);
-                return formationMesurementDataEncapsulator;
+                return (FormationMesurementDataEncapsulator) um.unmarshal(xsr);
             } catch (JAXBException | XMLStreamException ex) {
                 Exceptions.printStackTrace(ex);
                 return null;
