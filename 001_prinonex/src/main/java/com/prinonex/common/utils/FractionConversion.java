@@ -19,18 +19,18 @@ public class FractionConversion {
      * 2.2f gives "2  1/5". Returns null when no i/j equals it exactly as a float.
      */
     public static String convertDouble(final Float decimalVal){
-        final int IntegerPart = (int)(decimalVal/1);
+        final int integerPart = (int)(decimalVal/1);
         final Float floatingPart = Float.valueOf(_enUSFormat.format(decimalVal%1));
         int i;
         int j;
         if(floatingPart == 0)
-            return String.valueOf(IntegerPart);
+            return String.valueOf(integerPart);
         final int digits = floatingPart.toString().length() - 1;
         final int limit = (int)Math.pow(10, digits);
         for (i=1; i<=limit; i++) {
             for (j=i; j<=limit; j++){
                 if (((float)i/j) == floatingPart) {
-                    return IntegerPart + "  "+i+"/"+j;
+                    return integerPart + "  "+i+"/"+j;
                 }
             }
         }
