@@ -126,7 +126,7 @@ public class DateConversionUtility {
      * unparseable text gives false.
      */
     public static boolean checkDateFormat(String date, String format) {
-        Date dateString = null;
+        Date parsedDate = null;
         boolean isValid = false;
         if (null == date || null == format || format.trim().isEmpty()) {
             return isValid;
@@ -135,7 +135,7 @@ public class DateConversionUtility {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
         simpleDateFormat.setLenient(false);
         try {
-            dateString = simpleDateFormat.parse(date);
+            parsedDate = simpleDateFormat.parse(date);
             isValid = true;
         } catch (ParseException ex) {
 
@@ -223,9 +223,9 @@ public class DateConversionUtility {
             // The parsed instant is rendered in UTC. Input with nothing after the "Z" returns null.
             toDate = cal.getTime();
 
-            SimpleDateFormat lv_formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
-            lv_formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
-            utcDatestr = lv_formatter.format(cal.getTime());
+            SimpleDateFormat utcFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+            utcFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+            utcDatestr = utcFormatter.format(cal.getTime());
         }
         return utcDatestr;
     }
