@@ -262,10 +262,9 @@ public class DateConversionUtility {
 
             cal.setTime(parse);
 
-            int k = 5;
             // The parsed time is shifted 5 hours in the given zone and only printed. A
             // ParseException ends the method without output.
-            cal.add(Calendar.HOUR, k);
+            cal.add(Calendar.HOUR, 5);
 
             Date localTime = cal.getTime();
             System.out.println("Date = " + parse + " Calgary Time: " + localTime);
@@ -401,8 +400,7 @@ public class DateConversionUtility {
         // For example, "2015-07-01T11:09:57.550Z" becomes "2015-07-01 11:09:57.550", the display
         // form read by getDateTimeFromDisplayStringUTC. Anything after the first "Z" is dropped,
         // and empty input gives "".
-        String replace = split[0].replace("T", " ");
-        convertedDateStr = replace;
+        convertedDateStr = split[0].replace("T", " ");
         return convertedDateStr;
     }
 
@@ -473,7 +471,6 @@ public class DateConversionUtility {
         DateTimeFormatter dtf = DateTimeFormat.forPattern(pattern);
         String[] split = timeStamp.split(" ");
         String timeStamp1 = null;
-        String temp = null;
         for (int i = 0; i < split.length; i++) {
             if (i == 0) {
                 // The date token is day/month/two-digit year, with "20" prefixed to the year. For
@@ -487,8 +484,7 @@ public class DateConversionUtility {
                 timeStamp1 = dateString;
             }
             if (i == 1) {
-                temp = zoneLabelOffset(timeZone);
-                timeStamp1 = timeStamp1 + split[i] + ".000" + temp;
+                timeStamp1 = timeStamp1 + split[i] + ".000" + zoneLabelOffset(timeZone);
 
                 break;
             }
@@ -683,7 +679,6 @@ public class DateConversionUtility {
         DateTimeFormatter dtf = DateTimeFormat.forPattern(pattern);
         String[] split = dateStr.split(" ");
         String timeStamp1 = null;
-        String temp = null;
         for (int i = 0; i < split.length; i++) {
             if (i == 0) {
                 // The date token is month/day/two-digit year; years below 30 get "20" prefixed and
@@ -697,8 +692,7 @@ public class DateConversionUtility {
                 timeStamp1 = dateString;
             }
             if (i == 1) {
-                temp = zoneLabelOffset(timeZone);
-                timeStamp1 = timeStamp1 + split[i] + ".000" + temp;
+                timeStamp1 = timeStamp1 + split[i] + ".000" + zoneLabelOffset(timeZone);
 
                 break;
             }
