@@ -105,15 +105,15 @@ public class DataScaleReader {
         UnitCategory uc = displayUnitCategories.get(row);
         String key = uc.getKey();
 
-        String key2 = key + ".options";
-        String[] options = UOMRegistry.getPossibleUnitOptions(key2);
+        String optionsKey = key + ".options";
+        String[] options = UOMRegistry.getPossibleUnitOptions(optionsKey);
 
         if (options == null) {
             String unitClass = uc.getUnitClass();
 
             for (int i = 0; i < categories.size(); i++) {
                 UnitCategory uc1 = categories.get(i);
-                options = UOMRegistry.getPossibleUnitOptions(key2);
+                options = UOMRegistry.getPossibleUnitOptions(optionsKey);
 
                 if (uc1.getUnitClass().equalsIgnoreCase(unitClass)) {
 
