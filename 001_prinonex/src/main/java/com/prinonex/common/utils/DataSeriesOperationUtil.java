@@ -34,11 +34,11 @@ public class DataSeriesOperationUtil {
             for (int i = itemCount - 1;i >= 0 ; i--) {
                 int nearestIndex = compositeSerie.getNearestIndex(inputSeries.getY(i).doubleValue());
                 if (nearestIndex!=-1) {
-                    XYDataItem dataItem = compositeSerie.getDataItem(nearestIndex);
-                    XYDataItem dataItem1 = inputSeries.getDataItem(i);
+                    XYDataItem compositeItem = compositeSerie.getDataItem(nearestIndex);
+                    XYDataItem inputItem = inputSeries.getDataItem(i);
                     // Removal needs exact double equality of X and Y, so values that were
                     // converted or rounded will not match.
-                    if (dataItem.getXValue() == dataItem1.getXValue() && dataItem.getYValue() == dataItem1.getYValue()) {
+                    if (compositeItem.getXValue() == inputItem.getXValue() && compositeItem.getYValue() == inputItem.getYValue()) {
                         compositeSerie.remove(nearestIndex);
                     }
                 }
