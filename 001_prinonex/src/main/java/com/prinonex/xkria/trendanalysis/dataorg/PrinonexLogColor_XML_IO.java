@@ -42,9 +42,7 @@ public class PrinonexLogColor_XML_IO {
 
             // A root element bound to any other type throws ClassCastException, which is not
             // caught here.
-            PrinonexLogColorEncapsulator prinonexLogColor = (PrinonexLogColorEncapsulator) um.unmarshal(file);
-
-            return prinonexLogColor;
+            return (PrinonexLogColorEncapsulator) um.unmarshal(file);
         } catch (JAXBException ex) {
             Exceptions.printStackTrace(ex);
             // Read and parse failures both end here as a printed JAXBException, so callers must
@@ -120,9 +118,7 @@ public class PrinonexLogColor_XML_IO {
                 Unmarshaller um = jAXBContext.createUnmarshaller();
 
                 StringReader reader = new StringReader(logColorXML);
-                PrinonexLogColorEncapsulator appProcess
-                        = (PrinonexLogColorEncapsulator) um.unmarshal(reader);
-                return appProcess;
+                return (PrinonexLogColorEncapsulator) um.unmarshal(reader);
             } catch (JAXBException ex) {
 
                 Exceptions.printStackTrace(ex);
@@ -152,8 +148,7 @@ public class PrinonexLogColor_XML_IO {
             writer = new StringWriter();
             // A StringWriter holds no system resource, so it is not closed.
             m.marshal(sap, writer);
-            String formationXml = writer.toString();
-            return formationXml;
+            return writer.toString();
         } catch (JAXBException ex) {
             Exceptions.printStackTrace(ex);
             return null;
@@ -184,9 +179,7 @@ public class PrinonexLogColor_XML_IO {
                 writer = new StringWriter();
                 m.marshal(prinonexProcess, writer);
             }
-            String formationXml = writer.toString();
-
-            return formationXml;
+            return writer.toString();
         } catch (JAXBException ex) {
             Exceptions.printStackTrace(ex);
             return null;
