@@ -58,9 +58,9 @@ public class PrinonexLogColor_XML_IO {
      *
      * @param path : XMl file path whrer PrinonexLogColorEncapsulator object will
      * represented.
-     * @param sap : Source PrinonexLogColorEncapsulator which need to saved as XML
+     * @param logColor : Source PrinonexLogColorEncapsulator which need to saved as XML
      */
-    public static void marshal(String path, PrinonexLogColorEncapsulator sap) {
+    public static void marshal(String path, PrinonexLogColorEncapsulator logColor) {
         System.out.println("marshal................");
 
         try {
@@ -69,13 +69,13 @@ public class PrinonexLogColor_XML_IO {
             Marshaller m = jAXBContext.createMarshaller();
             // Produces indented, line-broken XML.
             m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
-            File startPageFile = new File(path);
+            File file = new File(path);
             FileOutputStream fos = null;
             try {
                 // Opening the stream creates or truncates the file before marshalling, so a
                 // marshal failure can leave it empty or partly written.
-                fos = new FileOutputStream(startPageFile);
-                m.marshal(sap, fos);
+                fos = new FileOutputStream(file);
+                m.marshal(logColor, fos);
                 System.out.println("File created   "
                         + path);
 
@@ -134,11 +134,11 @@ public class PrinonexLogColor_XML_IO {
      * return XML String , it is result of marshal command. first we marshal
      * object ans retur xml string
      *
-     * @param sap : Source PrinonexLogColorEncapsulator object which you want to
+     * @param logColor : Source PrinonexLogColorEncapsulator object which you want to
      * save in XML form
      * @return : XML string as a result of marshal method.
      */
-    public static String getLogDataXMLFromObject(PrinonexLogColorEncapsulator sap) {
+    public static String getLogDataXMLFromObject(PrinonexLogColorEncapsulator logColor) {
 
         StringWriter writer = null;
         try {
@@ -147,7 +147,7 @@ public class PrinonexLogColor_XML_IO {
             m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
             writer = new StringWriter();
             // A StringWriter holds no system resource, so it is not closed.
-            m.marshal(sap, writer);
+            m.marshal(logColor, writer);
             return writer.toString();
         } catch (JAXBException ex) {
             Exceptions.printStackTrace(ex);
@@ -170,14 +170,14 @@ public class PrinonexLogColor_XML_IO {
             JAXBContext jAXBContext = JAXBContext.newInstance(PrinonexLogColorEncapsulator.class);
             Unmarshaller um = jAXBContext.createUnmarshaller();
             File filename = new File(path);
-            PrinonexLogColorEncapsulator prinonexProcess
+            PrinonexLogColorEncapsulator logColor
                     = (PrinonexLogColorEncapsulator) um.unmarshal(filename);
-            if (prinonexProcess != null) {
+            if (logColor != null) {
                 Marshaller m = jAXBContext.createMarshaller();
                 m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
 
                 writer = new StringWriter();
-                m.marshal(prinonexProcess, writer);
+                m.marshal(logColor, writer);
             }
             return writer.toString();
         } catch (JAXBException ex) {
