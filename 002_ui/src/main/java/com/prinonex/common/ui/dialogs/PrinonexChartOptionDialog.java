@@ -426,21 +426,21 @@ public class PrinonexChartOptionDialog extends javax.swing.JDialog implements ID
 	private void _updateWidth() throws NumberFormatException
 	{
 	String CurrentIntValue = panelWidthBox.getText();
-	int IntegerVal=Integer.parseInt(CurrentIntValue);
+	int width=Integer.parseInt(CurrentIntValue);
 	Container panel = _parent.getParent();
 	
 	
 	if(panel instanceof Resizable)
 	 {
 		 Resizable r = (Resizable)panel;
-		 r.updateWidth(IntegerVal);
+		 r.updateWidth(width);
 		 r.getParent().validate();
 		 r.validate();
 		 r.repaint();
 	 }
 	else
 	{
-		_parent.setSize(IntegerVal, _parent.getHeight());
+		_parent.setSize(width, _parent.getHeight());
 	}
 	
     }
@@ -650,9 +650,9 @@ public class PrinonexChartOptionDialog extends javax.swing.JDialog implements ID
 								// below. The count is written to the panel before the user
 								// answers.
 								double difference = Double.parseDouble(maximumRangeValue) - Double.parseDouble(minimumRangeValue);
-								double d = difference / tickInteval;
-								settingPanel.setNoOfTextUnits(String.valueOf(d));
-								if(d > 6)
+								double tickCount = difference / tickInteval;
+								settingPanel.setNoOfTextUnits(String.valueOf(tickCount));
+								if(tickCount > 6)
 								{
 									int i = JOptionPane.showConfirmDialog(null, "No. of Ticks should be less than 7 for "+title+"\n It may not be readable,"+"\n Do you want to continue?", "Warning Message", JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE);
 									if(i == JOptionPane.NO_OPTION)
@@ -2217,17 +2217,17 @@ public DataSeries convertedSeriesIntoCurrentUnit(DataSeries series, String fromU
 				
 				for(int j=0;j<seriesCount;j++)
 				{
-					String toString = collection.getSeriesKey(j).toString();
+					String seriesKey = collection.getSeriesKey(j).toString();
 					
 					// In well design mode, only series whose key contains "caliper" (any case) are
 					// listed. Interval collections list only keys containing "Composite", which is
 					// case-sensitive.
 					if(wellDesign)
 					{
-						if(!(toString.toLowerCase().contains("caliper")))
+						if(!(seriesKey.toLowerCase().contains("caliper")))
 							continue;
 					}
-					if(toString.equalsIgnoreCase(DUMMY))
+					if(seriesKey.equalsIgnoreCase(DUMMY))
 					{
 						continue;
 					}
@@ -2409,8 +2409,8 @@ public DataSeries convertedSeriesIntoCurrentUnit(DataSeries series, String fromU
 					
 					if(wellDesign)
 					{
-						String toString = collection.getSeriesKey(j).toString();
-						if(!(toString.contains("Composite")))
+						String seriesKey = collection.getSeriesKey(j).toString();
+						if(!(seriesKey.contains("Composite")))
 							continue;
 					}
 					SeriesDisplaySettingPanel p = new SeriesDisplaySettingPanel() {
