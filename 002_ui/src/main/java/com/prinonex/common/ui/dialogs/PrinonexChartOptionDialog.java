@@ -425,8 +425,7 @@ public class PrinonexChartOptionDialog extends javax.swing.JDialog implements ID
 	 */
 	private void _updateWidth() throws NumberFormatException
 	{
-	String CurrentIntValue = panelWidthBox.getText();
-	int width=Integer.parseInt(CurrentIntValue);
+	int width=Integer.parseInt(panelWidthBox.getText());
 	Container panel = _parent.getParent();
 	
 	
@@ -1178,8 +1177,7 @@ public class PrinonexChartOptionDialog extends javax.swing.JDialog implements ID
 		          }
 		          else
 		          {
-			       String currentSeriesUnitUnit = gapRenderer.getCurrentSeriesUnit(0);
-			       sameUnit = isSameUnit(name, unitMap, currentSeriesUnitUnit);
+			       sameUnit = isSameUnit(name, unitMap, gapRenderer.getCurrentSeriesUnit(0));
 		          }
 		         }
 			 }
@@ -2325,12 +2323,9 @@ public DataSeries convertedSeriesIntoCurrentUnit(DataSeries series, String fromU
 						p.setSeriesTransparency(((Color)plot.getRenderer(i).getSeriesPaint(j)).getAlpha());
 					}
 					
-					Color color2 = (Color)p1;
-					p.setCurveColor(color2);
+					p.setCurveColor((Color)p1);
 					
-					Paint p2 = plot.getBackgroundPaint();
-					Color color3 = (Color)p2;
-					p.setBackgroundColor(color3);
+					p.setBackgroundColor((Color)plot.getBackgroundPaint());
 					p.setSeries(collection.getSeries(j));
 					 
 					p.setSeriesName(collection.getSeries(j).getKey().toString());
@@ -2435,16 +2430,11 @@ public DataSeries convertedSeriesIntoCurrentUnit(DataSeries series, String fromU
 					};
 					p.setSmoothCurve(false);
 					p.showLeagentSetting(false);
-					Paint p1 = plot.getRenderer(i).getSeriesPaint(j);
-					Color color2 = (Color)p1;
-					p.setCurveColor(color2);
+					p.setCurveColor((Color)plot.getRenderer(i).getSeriesPaint(j));
 					
-					Paint p2 = plot.getBackgroundPaint();
-					Color color3 = (Color)p2;
-					p.setBackgroundColor(color3);
+					p.setBackgroundColor((Color)plot.getBackgroundPaint());
 					
-					Paint p3 = plot.getDomainGridlinePaint();
-					p.setGridColor((Color)p3);
+					p.setGridColor((Color)plot.getDomainGridlinePaint());
 					
 					p.setSeries(collection.getSeries(j));
 					p.setSeriesVisible(plot.getRenderer(i).isSeriesVisible(j));
