@@ -22,7 +22,6 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
-import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
@@ -186,13 +185,11 @@ public class RemoveLogDataDialog extends JDialog {
 								String wellID = series.getWellID();
 								String wellboreID = series.getWellboreID();
 								Comparable seriesKey = dataset1.getSeriesKey(j);
-								boolean _isOverlayedSeries = _isOverlayedSeries(logProperties, wellID, wellboreID, logid);
-								if (_isOverlayedSeries) {
+								if (_isOverlayedSeries(logProperties, wellID, wellboreID, logid)) {
 									LogDescriptorNode item = new LogDescriptorNode(seriesKey.toString(), logid, wellID, wellboreID, i, j);
-									ListModel model = logList.getModel();
 									// listModel is set only when an item is added, so it stays
 									// null if nothing qualifies.
-									listModel = (DefaultListModel<Object>) model;
+									listModel = (DefaultListModel<Object>) logList.getModel();
 									listModel.addElement(item);
 								}
 
