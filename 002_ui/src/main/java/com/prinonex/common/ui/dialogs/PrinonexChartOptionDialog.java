@@ -504,8 +504,8 @@ public class PrinonexChartOptionDialog extends javax.swing.JDialog implements ID
 			// Reapplies the annotation mode from the popup menu's checked state, so the annotation
 			// display is rebuilt after the other settings have changed.
 			PrinonexChartPanelPopupMenu popup=(PrinonexChartPanelPopupMenu)cp.getPopupMenu();
-			boolean showLogend = popup.isShowAnnotationMenuItemSelected();
-			popup.convertDomainAxisToAnnotations(showLogend);
+			boolean showLegend = popup.isShowAnnotationMenuItemSelected();
+			popup.convertDomainAxisToAnnotations(showLegend);
 		}
 	}
 
@@ -634,8 +634,8 @@ public class PrinonexChartOptionDialog extends javax.swing.JDialog implements ID
 							// IllegalArgumentException, so the outer catch shows the warning. The
 							// string "NaN" parses without error, which is why NaN is tested
 							// explicitly.
-							double tickInteval = Double.parseDouble(str);
-							if(Double.isNaN(tickInteval) || tickInteval <= 0.0)
+							double tickInterval = Double.parseDouble(str);
+							if(Double.isNaN(tickInterval) || tickInterval <= 0.0)
 							{
 								JOptionPane.showMessageDialog(null, "Enter valid tick interval for "+ title, "Warning Message", JOptionPane.WARNING_MESSAGE);
 								return false;
@@ -649,7 +649,7 @@ public class PrinonexChartOptionDialog extends javax.swing.JDialog implements ID
 								// below. The count is written to the panel before the user
 								// answers.
 								double difference = Double.parseDouble(maximumRangeValue) - Double.parseDouble(minimumRangeValue);
-								double tickCount = difference / tickInteval;
+								double tickCount = difference / tickInterval;
 								settingPanel.setNoOfTextUnits(String.valueOf(tickCount));
 								if(tickCount > 6)
 								{
@@ -790,11 +790,11 @@ public class PrinonexChartOptionDialog extends javax.swing.JDialog implements ID
 							if(settingPanel.isTickIntervalApplicable() && settingPanel.getAxis() instanceof NumberAxis)
 							{
 								NumberAxis axis = (NumberAxis)settingPanel.getAxis();
-								double oldIterval = axis.getTickUnit().getSize();
+								double oldInterval = axis.getTickUnit().getSize();
 								Double newInterval  =  Double.valueOf(settingPanel.getTickInterval());
 								// The tick unit is replaced only when its size actually changed.
 								// newInterval is unboxed for the comparison.
-								if(oldIterval!=newInterval){
+								if(oldInterval!=newInterval){
 									axis.setTickUnit(new NumberTickUnit(newInterval), false, true);
 								}
 								// For example, a range of 0 to 50 with interval 10 stores "5.0" as
@@ -1188,7 +1188,7 @@ public class PrinonexChartOptionDialog extends javax.swing.JDialog implements ID
 			   // data set is then left as it is.
 			   if(updatedUnit != null)
 			   {
-				    boolean isRengeAdjusted=false;
+				    boolean isRangeAdjusted=false;
 					if(collection.getSeriesCount() > 0 && collection.getSeries(0) instanceof DataSeries)
 					{
 						DataSeries series = (DataSeries) collection.getSeries(0);
@@ -1248,10 +1248,10 @@ public class PrinonexChartOptionDialog extends javax.swing.JDialog implements ID
 									{
 										min = Double.valueOf(ranges[0]);//In current symbol(updatedUnit)
 										max = Double.valueOf(ranges[1]);//In current symbol(updatedUnit)
-										isRengeAdjusted =true;
+										isRangeAdjusted =true;
 									}
 							 	}
-							   if(isRengeAdjusted)
+							   if(isRangeAdjusted)
 							   {
 							    ValueAxis assoAxis = xyPlot.getDomainAxisForDataset(i);
 							    for(AxisSettingPanel axisSettingPanel : axisSettingPanelsList)
@@ -1312,7 +1312,7 @@ public class PrinonexChartOptionDialog extends javax.swing.JDialog implements ID
 							       double emwOrGradValues[] = DataScaleReader.getMinMaxEMW_GradientValues(pressRenderer, series,updatedUnit);
 							       min = emwOrGradValues[0];
 							       max = emwOrGradValues[1];
-							       isRengeAdjusted =true;
+							       isRangeAdjusted =true;
 							    }
 								else
 								{
@@ -1322,7 +1322,7 @@ public class PrinonexChartOptionDialog extends javax.swing.JDialog implements ID
 								max = series.getXunits()
 								.convert(maxXValue, series.getXunits()
 								.getCurrentUnitSymbol(), updatedUnit);
-								isRengeAdjusted =true;
+								isRangeAdjusted =true;
 								}
 						 }
 						}
@@ -1342,7 +1342,7 @@ public class PrinonexChartOptionDialog extends javax.swing.JDialog implements ID
 						    		 // Every series of a gap-rendered set gets the new unit, while
 						    		 // the stored data points are not converted here.
 						    		 gapRenderer.setCurrentSeriesUnit(j, updatedUnit);
-				    		         if(!isRengeAdjusted)
+				    		         if(!isRangeAdjusted)
 							         {
 							          UOM xunits = series.getXunits();
 										
@@ -1404,7 +1404,7 @@ public class PrinonexChartOptionDialog extends javax.swing.JDialog implements ID
 									{
 									convertedSeriesIntoCurrentUnit(series, currentunit,updatedUnit);
 									}
-									if(!isRengeAdjusted)
+									if(!isRangeAdjusted)
 						    		{
 								       if(j==0)
 								       {

@@ -155,8 +155,8 @@ public class RemoveLogDataDialog extends JDialog {
 					// The chart panel's popup menu must be a PrinonexChartPanelPopupMenu, or this
 					// cast throws ClassCastException.
 					PrinonexChartPanelPopupMenu popup = (PrinonexChartPanelPopupMenu) chartPanel.getPopupMenu();
-					boolean showLogend = popup.isShowAnnotationMenuItemSelected();
-					popup.convertDomainAxisToAnnotations(showLogend);
+					boolean showLegend = popup.isShowAnnotationMenuItemSelected();
+					popup.convertDomainAxisToAnnotations(showLegend);
 
 				}
 			}
