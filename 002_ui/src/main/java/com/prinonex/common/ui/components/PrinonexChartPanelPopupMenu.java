@@ -268,14 +268,14 @@ public class PrinonexChartPanelPopupMenu extends JPopupMenu {
     /**
      * Only Resizable wrappers holding a chart panel are relabelled; other components are skipped.
      */
-    private void _updateDepthLable(Component[] components,String scale) {
+    private void _updateDepthLable(Component[] components,String depthUnit) {
         for (Component component : components) {
             if (component instanceof Resizable) {
                 Resizable res = (Resizable) component;
                 JComponent chartComp = res.getComp();
                 if (chartComp instanceof ChartPanel) {
                     ChartPanel cp = (ChartPanel) chartComp;
-                    setDepthLabel(cp,scale);
+                    setDepthLabel(cp,depthUnit);
                 }
             }
         }
@@ -296,9 +296,9 @@ public class PrinonexChartPanelPopupMenu extends JPopupMenu {
             if(sp.getRowHeader().getComponent(0)==panelParent){
                 Component component = sp.getViewport().getComponent(0);
                 if (component instanceof JPanel) {
-                        Component[] rowComponents = ((JPanel)component).getComponents();
-                        Component[] viewComponents = panelParent.getComponents();
-                        components = _getComponents(viewComponents, rowComponents);
+                        Component[] viewComponents = ((JPanel)component).getComponents();
+                        Component[] rowComponents = panelParent.getComponents();
+                        components = _getComponents(rowComponents, viewComponents);
                 }
             }else{
                 Component component =  sp.getRowHeader().getComponent(0);
@@ -751,8 +751,8 @@ public class PrinonexChartPanelPopupMenu extends JPopupMenu {
             XYItemRenderer renderer = _parent.getChart().getXYPlot().getRenderer(i);
             if(renderer==null) continue;
            if(renderer  instanceof LithRenderer) {
-                LithRenderer formationRenderer = (LithRenderer)renderer;
-                formationRenderer.setLithologyFill(isSelected);
+                LithRenderer lithRenderer = (LithRenderer)renderer;
+                lithRenderer.setLithologyFill(isSelected);
                 _parent.getChart().fireChartChanged();
             }
         }
