@@ -137,10 +137,10 @@ public class GenericPlotManager
         int size = casingSeries.getItemCount();
         for(int i=0; i< size; i++)
         {
-            double y = ((Number)casingSeries.getY(i)).doubleValue();
+            double y = casingSeries.getY(i).doubleValue();
             if(md < y)
             {
-                xval = ((Number)casingSeries.getX(i)).doubleValue();
+                xval = casingSeries.getX(i).doubleValue();
                 break;
             }
         }

@@ -1283,7 +1283,7 @@ public class LAS_Import_Dialog extends javax.swing.JDialog {
      private void updateTable(java.util.List<CurveInfo> curveList) {
         DefaultTableModel tbm = (DefaultTableModel) curveTable.getModel();
         for (int i = 0; i < curveList.size(); i++) {
-            CurveInfo info = (CurveInfo) curveList.get(i);
+            CurveInfo info = curveList.get(i);
             String[] str = new String[5];
             str[0] = Integer.toString(i);
             str[1] = info.getMnemonic();          

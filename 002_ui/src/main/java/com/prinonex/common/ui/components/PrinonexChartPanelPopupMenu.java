@@ -1118,7 +1118,7 @@ public class PrinonexChartPanelPopupMenu extends JPopupMenu {
         // The dialog takes a quarter of the main window width and three quarters of its height; a
         // 1600 by 1000 window gives 400 by 750. The main window must be a JFrame or the cast
         // throws.
-        dialog.setSize(mainframe.getWidth()/4, (mainframe.getHeight()) - ((int) mainframe.getHeight() / 4));
+        dialog.setSize(mainframe.getWidth()/4, (mainframe.getHeight()) - (mainframe.getHeight() / 4));
         dialog.setLocationRelativeTo(mainframe);
         dialog.setTitle("Remove Log Data");
         dialog.setVisible(true);
