@@ -158,7 +158,7 @@ public class LAS_Import_Dialog extends javax.swing.JDialog {
             
          });
                       final String before = "<html><font color=\"#FF0000\"><b>loading of  ";
-                      final String old = "</b></font></html>";
+                      final String after = "</b></font></html>";
 
             // On each one-second tick, the bar takes the static progress value. Once isFileLoaded
             // is set, the tick beeps, stops the timer and reports the file name. The bar is then
@@ -171,7 +171,7 @@ public class LAS_Import_Dialog extends javax.swing.JDialog {
                    Toolkit.getDefaultToolkit().beep();
                        timer.stop();
                        taskProgressBar.setValue(0);
-                       String str = before + currentFile.getName() +"  completed." + old;
+                       String str = before + currentFile.getName() +"  completed." + after;
                        StatusDisplayer.getDefault().setStatusText(str);
                }
 
@@ -533,20 +533,20 @@ public class LAS_Import_Dialog extends javax.swing.JDialog {
         return mappedUnits;
     }
     protected String[] getSelectedMappedUnitCategories() {
-        String[] curveNames = null;
+        String[] categories = null;
         int[] selections = curveTable.getSelectedRows();
         if (selections != null) {
-            curveNames = new String[selections.length];
+            categories = new String[selections.length];
             for (int i = 0; i < selections.length; i++) {
                 Object value = curveTable.getValueAt(selections[i], 3);
                 if(value != null){
-                    curveNames[i] = value.toString();
+                    categories[i] = value.toString();
                 }else{
-                    curveNames[i] = "NoMappedUnitCategory";
+                    categories[i] = "NoMappedUnitCategory";
                 }
             }
         }
-        return curveNames;
+        return categories;
     }
 
     public java.util.List<CurveInfo> getCurrentCurveList() {
@@ -590,19 +590,19 @@ public class LAS_Import_Dialog extends javax.swing.JDialog {
         int rowCount = curveTable.getRowCount();
         Object category;
         Object unit;
-        ArrayList<Integer> tarray = new ArrayList<Integer>();
+        ArrayList<Integer> mappedRows = new ArrayList<Integer>();
         for (int i = 0; i < rowCount; ++i) {
             category = curveTable.getValueAt(i, 3);
             unit = curveTable.getValueAt(i, 4);
             if (category == null || unit == null || !curveTable.isRowSelected(i)) {
                 continue;
             }
-            tarray.add(i);
+            mappedRows.add(i);
         }
         checkForExistingLogs();
-        selectedCurveIndices = new int[tarray.size()];
-        for (int i = 0; i < tarray.size(); ++i) {
-            selectedCurveIndices[i] = tarray.get(i);
+        selectedCurveIndices = new int[mappedRows.size()];
+        for (int i = 0; i < mappedRows.size(); ++i) {
+            selectedCurveIndices[i] = mappedRows.get(i);
         }
         process3();        
     }
@@ -1232,9 +1232,9 @@ public class LAS_Import_Dialog extends javax.swing.JDialog {
             } else {
                 // a directory was chosen: every LAS file found in it is read in turn, and the
                 // table lists the curves of the last one, the file the parser then holds
-                ArrayList _getLASFilesFromDir = _getLASFilesFromDir(currentFile);
-                for (int i = 0; i < _getLASFilesFromDir.size(); i++) {
-                    currentFile = (File) _getLASFilesFromDir.get(i);
+                ArrayList lasFiles = _getLASFilesFromDir(currentFile);
+                for (int i = 0; i < lasFiles.size(); i++) {
+                    currentFile = (File) lasFiles.get(i);
                     try {
                         fileAsString = FileUtils.readFileToString(currentFile);
                         pathField.setText(currentFile.getAbsolutePath());
