@@ -942,10 +942,8 @@ public class LAS_Import_Dialog extends javax.swing.JDialog {
             selectedCurves = new String[selectedRows.length];
             selectedUnits = new String[selectedRows.length];
             for (int i = 0; i < selectedRows.length; i++) {
-                String curveLabel = curveTable.getValueAt(selectedRows[i], 1).toString();
-                selectedCurves[i] = curveLabel;
-                String unit = curveTable.getValueAt(selectedRows[i], 2).toString();
-                selectedUnits[i] = unit;
+                selectedCurves[i] = curveTable.getValueAt(selectedRows[i], 1).toString();
+                selectedUnits[i] = curveTable.getValueAt(selectedRows[i], 2).toString();
             }
         }
         if (selectedCurves != null) {
@@ -1030,8 +1028,7 @@ public class LAS_Import_Dialog extends javax.swing.JDialog {
        
      float[] nullvals = new float[list.size()];
      for(int i=0;i<list.size();i++){
-           Float d = list.get(i);
-           nullvals[i] = d;
+           nullvals[i] = list.get(i);
      }
      int lineCount = previewArea.getLineCount();
         // Entry 0 is passed separately as the depth unit symbol. For example, with selected rows
@@ -1094,8 +1091,7 @@ public class LAS_Import_Dialog extends javax.swing.JDialog {
          }
      float[] nullvals = new float[list.size()];
      for(int i=0;i<list.size();i++){
-           Float d = list.get(i);
-           nullvals[i] = d;
+           nullvals[i] = list.get(i);
      }
      int lineCount = previewArea.getLineCount();
         genericLASParser.processSelectedCurves(depthUnitString, nonDepthUnits, nonDepthSelectionIndices, lineCount,nullvals);
@@ -1153,8 +1149,7 @@ public class LAS_Import_Dialog extends javax.swing.JDialog {
          }
      float[] nullvals = new float[list.size()];
      for(int i=0;i<list.size();i++){
-           Float d = list.get(i);
-           nullvals[i] = d;
+           nullvals[i] = list.get(i);
      }
      int lineCount = previewArea.getLineCount();
         genericLASParser.processSelectedCurves(depthUnitString, nonDepthUnits, nonDepthSelectionIndices, lineCount,nullvals);
@@ -1219,8 +1214,7 @@ public class LAS_Import_Dialog extends javax.swing.JDialog {
             // message.
             if (currentFile.isFile()) {
                 clearTable();
-                String str = currentFile.getAbsolutePath();
-                pathField.setText(str);
+                pathField.setText(currentFile.getAbsolutePath());
                 try {
                     fileAsString = FileUtils.readFileToString(currentFile);
                     pathField.setText(currentFile.getAbsolutePath());
@@ -1331,8 +1325,7 @@ public class LAS_Import_Dialog extends javax.swing.JDialog {
     private ArrayList _getLASFilesFromDir(File currentFile){
         
         FindLASFiles las = new FindLASFiles();
-        ArrayList lasFiles = las._findLASFiles(currentFile);
-        return lasFiles;
+        return las._findLASFiles(currentFile);
     }
 
     private void getCategoryUnits(ArrayList otherCategory) {
