@@ -18,17 +18,17 @@ public class PrinonexPopupMenuEncapsulator
         return menuDescriptors;
     }
 
-    public void setMenuDescriptors(List<PrinonexPopupMenuDescriptor> processNodes) {
-        this.menuDescriptors = processNodes;
+    public void setMenuDescriptors(List<PrinonexPopupMenuDescriptor> menuDescriptors) {
+        this.menuDescriptors = menuDescriptors;
     }
-    public void addMenuDescriptor(PrinonexPopupMenuDescriptor spn)
+    public void addMenuDescriptor(PrinonexPopupMenuDescriptor descriptor)
     {
-        menuDescriptors.add(spn);
+        menuDescriptors.add(descriptor);
     }
-    public void removeMenuDescriptor(PrinonexPopupMenuDescriptor spn)
+    public void removeMenuDescriptor(PrinonexPopupMenuDescriptor descriptor)
     {
         // Matches by equals. The descriptors do not override it, so only the same instance is
         // removed.
-        menuDescriptors.remove(spn);
+        menuDescriptors.remove(descriptor);
     }
 }

@@ -39,10 +39,10 @@ public class PrinonexPopupMenuEncapsulator_XML_IO
         return null;
     }
     /**
-     * Writes sap as formatted XML to path, replacing any existing file. Errors are printed, not
+     * Writes encapsulator as formatted XML to path, replacing any existing file. Errors are printed, not
      * thrown.
      */
-    public static void marshal(String path, PrinonexPopupMenuEncapsulator sap)
+    public static void marshal(String path, PrinonexPopupMenuEncapsulator encapsulator)
     {
          System.out.println("marshal................");
          JAXBContext jAXBContext =null;
@@ -51,14 +51,14 @@ public class PrinonexPopupMenuEncapsulator_XML_IO
              jAXBContext=JAXBContext.newInstance(PrinonexPopupMenuEncapsulator.class);
              Marshaller m = jAXBContext.createMarshaller();
              m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT,true);
-             File startPageFile = new File(path);
+             File menuFile = new File(path);
              FileOutputStream fos=null;
              try
              {
-                 fos=new FileOutputStream ( startPageFile );
+                 fos=new FileOutputStream ( menuFile );
                  // A JAXBException here still runs the finally block and closes the stream before
                  // reaching the outer catch.
-                 m.marshal(sap,fos);
+                 m.marshal(encapsulator,fos);
                  System.out.println("File created   "+path);
              }
 

@@ -21,11 +21,11 @@ public class PrinonexPopupMenuXmlGenerator
 
     public static void generateXml()
     {
-        PrinonexPopupMenuEncapsulator sAP=new PrinonexPopupMenuEncapsulator();
+        PrinonexPopupMenuEncapsulator encapsulator=new PrinonexPopupMenuEncapsulator();
         List<PrinonexPopupMenuDescriptor> s =generateProcessNodes();
-        sAP.setMenuDescriptors(s);
+        encapsulator.setMenuDescriptors(s);
         System.out.println("generateAppProces...Marshaling");
-        PrinonexPopupMenuEncapsulator_XML_IO.marshal(path, sAP);
+        PrinonexPopupMenuEncapsulator_XML_IO.marshal(path, encapsulator);
         System.out.println("generateAppProcess Ended");
     }
     private static List<PrinonexPopupMenuDescriptor> generateProcessNodes()
