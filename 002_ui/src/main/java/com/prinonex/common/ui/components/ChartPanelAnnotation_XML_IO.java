@@ -85,9 +85,7 @@ public class ChartPanelAnnotation_XML_IO
                 XMLStreamReader xmlReader = xif.createXMLStreamReader(reader);
                 // Unmarshalling from the configured reader keeps the DTD and entity settings in
                 // force.
-                Object generatedObj = um.unmarshal(xmlReader);
-
-                return generatedObj;
+                return um.unmarshal(xmlReader);
             }
             catch (JAXBException ex)
             {

@@ -29,8 +29,7 @@ public class PrinonexPopupMenuEncapsulator_XML_IO
             {
                 return null;
             }
-            PrinonexPopupMenuEncapsulator prinonexProcess = (PrinonexPopupMenuEncapsulator)um.unmarshal(filename);
-            return prinonexProcess;
+            return (PrinonexPopupMenuEncapsulator)um.unmarshal(filename);
         }
         catch(JAXBException ex)
         {

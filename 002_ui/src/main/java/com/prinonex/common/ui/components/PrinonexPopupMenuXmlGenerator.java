@@ -22,8 +22,7 @@ public class PrinonexPopupMenuXmlGenerator
     public static void generateXml()
     {
         PrinonexPopupMenuEncapsulator encapsulator=new PrinonexPopupMenuEncapsulator();
-        List<PrinonexPopupMenuDescriptor> s =generateProcessNodes();
-        encapsulator.setMenuDescriptors(s);
+        encapsulator.setMenuDescriptors(generateProcessNodes());
         System.out.println("generateAppProces...Marshaling");
         PrinonexPopupMenuEncapsulator_XML_IO.marshal(path, encapsulator);
         System.out.println("generateAppProcess Ended");
