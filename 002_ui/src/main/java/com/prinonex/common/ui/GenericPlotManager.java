@@ -79,18 +79,18 @@ public class GenericPlotManager
            {
                Tubular t = tubularlist.get(i);
                 double casingmd = t.getBottomMD();
-                double casingod = t.getInnerDiameter();
+                double casingid = t.getInnerDiameter();
                 // Each tubular adds two points at the same depth, at +d and -d, so the casing is
                 // symmetric about zero. For example, 7.0 at 3000 gives (7.0, 3000) and (-7.0,
                 // 3000). addOrUpdate keys on x, so a later tubular with the same diameter replaces
                 // the earlier depth.
-                casingSeries.addOrUpdate(casingod, casingmd);
-                String str = Double.toString(casingod) + "''";
-                XYTextAnnotationExt annotation = new XYTextAnnotationExt(str, casingod, casingmd);
+                casingSeries.addOrUpdate(casingid, casingmd);
+                String str = Double.toString(casingid) + "''";
+                XYTextAnnotationExt annotation = new XYTextAnnotationExt(str, casingid, casingmd);
                 annotation.setTextAnchor(TextAnchor.HALF_ASCENT_RIGHT);
                 casingPlot.addAnnotation(annotation);
-                double c2 = -1.0 * casingod;
-                max = Math.max(max, casingod);
+                double c2 = -1.0 * casingid;
+                max = Math.max(max, casingid);
                 casingSeries.addOrUpdate(c2, casingmd);
             }
            casingSeries.setNotify(true);
