@@ -38,12 +38,12 @@ public abstract class Prinonex_EventHandler {
     public void invokeActionMethod(String classRef, boolean isCustomTrack) {
         try {
             // Resolved through this class's loader, so the action classes must be visible to it.
-            Class<?> forName = Class.forName(classRef);
+            Class<?> actionClass = Class.forName(classRef);
             // getDeclaredMethod finds only a performAction declared on that class itself, not one
             // it inherits.
-            Method method1 = forName.getDeclaredMethod("performAction");
-            Object o = forName.newInstance();
-            method1.invoke(o);
+            Method performAction = actionClass.getDeclaredMethod("performAction");
+            Object action = actionClass.newInstance();
+            performAction.invoke(action);
         } catch (Exception ex) {
             Exceptions.printStackTrace(ex);
         }
@@ -58,10 +58,10 @@ public abstract class Prinonex_EventHandler {
      */
     public void invokeActionMethod(String classRef, String parameter, boolean isCustomTrack) {
         try {
-            Class<?> forName = Class.forName(classRef);
-            Method method1 = forName.getDeclaredMethod("performAction");
-            Object o = forName.newInstance();
-            method1.invoke(o);
+            Class<?> actionClass = Class.forName(classRef);
+            Method performAction = actionClass.getDeclaredMethod("performAction");
+            Object action = actionClass.newInstance();
+            performAction.invoke(action);
         } catch (Exception ex) {
             Exceptions.printStackTrace(ex);
         }
