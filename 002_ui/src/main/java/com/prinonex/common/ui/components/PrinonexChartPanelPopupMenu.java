@@ -368,14 +368,14 @@ public class PrinonexChartPanelPopupMenu extends JPopupMenu {
         // is redrawn after each matched renderer.
         for (int i = 0; i < rendererCount; i++) {
             if(cp.getChart().getXYPlot().getRenderer(i) instanceof DynamicUnitRendererInterface) {
-                DynamicUnitRendererInterface mdtvdgr = (DynamicUnitRendererInterface)cp.getChart().getXYPlot().getRenderer(i);
+                DynamicUnitRendererInterface unitRenderer = (DynamicUnitRendererInterface)cp.getChart().getXYPlot().getRenderer(i);
                 if(displaySetting.getRenderingMode() == WellAttributes.MD_MODE){
-                    mdtvdgr.setRendererMode(WellAttributes.MD_MODE);
-                    mdtvdgr.setCurrentYUnit(depthUnit);
+                    unitRenderer.setRendererMode(WellAttributes.MD_MODE);
+                    unitRenderer.setCurrentYUnit(depthUnit);
                     cp.getChart().fireChartChanged();
                 }else {
-                    mdtvdgr.setRendererMode(WellAttributes.TVD_MODE);
-                    mdtvdgr.setCurrentYUnit(depthUnit);
+                    unitRenderer.setRendererMode(WellAttributes.TVD_MODE);
+                    unitRenderer.setCurrentYUnit(depthUnit);
                     cp.getChart().fireChartChanged();
                 }
             }else  if(cp.getChart().getXYPlot().getRenderer(i) instanceof FormationRenderer) {
@@ -1311,8 +1311,8 @@ public class PrinonexChartPanelPopupMenu extends JPopupMenu {
                 public void run() {
                     TopComponent topComp = WindowManager.getDefault().findTopComponent("DataBrowserTopComponent");
                     if(topComp instanceof DataBrowserUpdatable) {
-                        DataBrowserUpdatable c1 = (DataBrowserUpdatable)topComp;
-                        c1.updateLogCheckBox();
+                        DataBrowserUpdatable dataBrowser = (DataBrowserUpdatable)topComp;
+                        dataBrowser.updateLogCheckBox();
                     }
                 }
             });
