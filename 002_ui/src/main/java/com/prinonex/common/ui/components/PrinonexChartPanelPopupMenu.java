@@ -1084,11 +1084,9 @@ public class PrinonexChartPanelPopupMenu extends JPopupMenu {
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                Boolean project_view=false;
-                project_view=project_viewtopcomponent();
                 // When the project view is active, its own data view is used instead of this
                 // menu's dialog.
-                if(project_view)
+                if(project_viewtopcomponent())
                 {
                     projectview_showdata(optionDialog,showWellInfopanel,_parent);
                     
