@@ -82,7 +82,7 @@ public class DepthScrollBar extends JScrollBar implements AxisChangeListener, Ad
         if (_singletone != null) {
             _singletone.removeAdjustmentListener(_singletone);
             try {
-                XYPlot xyPlot = ((XYPlot) (_singletone.chart.getXYPlot()));
+                XYPlot xyPlot = _singletone.chart.getXYPlot();
                 for (int i = 0; i < xyPlot.getDatasetCount(); i++) {
                     XYDataset dataset = xyPlot.getDataset(i);
                     if (dataset != null) {
