@@ -22,7 +22,7 @@ public class MultiRowEditorTable extends LocaleTable {
     @Override
     public TableCellEditor getCellEditor(int row, int column) {
         if (editorTable.containsKey(row)) {
-            Hashtable subTable = (Hashtable) editorTable.get(row);
+            Hashtable subTable = editorTable.get(row);
             if (subTable.containsKey(column)) {
                 return (TableCellEditor) subTable.get(column);
             } else {
@@ -59,7 +59,7 @@ public class MultiRowEditorTable extends LocaleTable {
         // The row's sub-table is created on first use, and a later call for the same cell replaces
         // the earlier editor.
         if (editorTable.containsKey(row)) {
-            Hashtable subTable = (Hashtable) editorTable.get(row);
+            Hashtable subTable = editorTable.get(row);
             if (subTable.containsKey(column)) {
                 subTable.remove(column);
             }
