@@ -16,8 +16,7 @@ public class UpdatableComboBoxEditor
      * Replaces all items; an empty array leaves the combo box empty.
      */
     public void updateValues(String[] items) {
-        Object component = getComponent();
-        JComboBox cb = (JComboBox) component;
+        JComboBox cb = (JComboBox) getComponent();
         cb.removeAllItems();
         for (String item : items) {
             cb.addItem(item);
@@ -29,8 +28,7 @@ public class UpdatableComboBoxEditor
      * entries again.
      */
     public void updateValue(String[] items) {
-        Object component = getComponent();
-        JComboBox cb = (JComboBox) component;
+        JComboBox cb = (JComboBox) getComponent();
         for (String item : items) {
             cb.addItem(item);
         }

@@ -17,8 +17,7 @@ public class UpdatableComboBoxEditorExt
     }
 
     public void updateValues(Object[] items) {
-        Object component = getComponent();
-        JComboBox cb = (JComboBox) component;
+        JComboBox cb = (JComboBox) getComponent();
         cb.removeAllItems();
         for (Object item : items) {
             cb.addItem(item);
@@ -29,8 +28,7 @@ public class UpdatableComboBoxEditorExt
      * Appends only; existing items stay, and repeated items are added again.
      */
     public void updateValue(Object[] items) {
-        Object component = getComponent();
-        JComboBox cb = (JComboBox) component;
+        JComboBox cb = (JComboBox) getComponent();
         for (Object item : items) {
             cb.addItem(item);
         }
