@@ -201,7 +201,7 @@ public class PrinonexLogDataDialog extends JDialog {
      * renderer.
      */
     private void _initData() {
-        XYPlot plot = (XYPlot) _parent.getChart().getXYPlot();
+        XYPlot plot = _parent.getChart().getXYPlot();
         String wellName1 = null;
         String wellBoreName1 = null;
         if (_parent instanceof DynamicChartPanelInterface) {
@@ -453,7 +453,7 @@ public class PrinonexLogDataDialog extends JDialog {
                     jtableList.add(tables);
                     jtableDatasetList.add(j);
                     if (datasetCount > 1) {
-                        if (((Object) _parent.getParent()) instanceof Resizable) {
+                        if (_parent.getParent() instanceof Resizable) {
                             jTabbedPane1.add("Set " + (j + 1), tabPanes[j]);
                         } else {
                             // Outside a Resizable parent, in the product detected by _isPerf, the
@@ -505,7 +505,7 @@ public class PrinonexLogDataDialog extends JDialog {
      */
     private String _getWellboreName(String wellID, String wellboreID) {
         String wellboreName = null;
-        Collection<? extends PB_WellInfo_Lookup_Interface> collection = (Collection<? extends PB_WellInfo_Lookup_Interface>) Lookup.getDefault().lookupAll(PB_WellInfo_Lookup_Interface.class);
+        Collection<? extends PB_WellInfo_Lookup_Interface> collection = Lookup.getDefault().lookupAll(PB_WellInfo_Lookup_Interface.class);
         Iterator<? extends PB_WellInfo_Lookup_Interface> iterator = collection.iterator();
 
         while (iterator.hasNext()) {
@@ -521,7 +521,7 @@ public class PrinonexLogDataDialog extends JDialog {
      */
     private String _getWellName(String wellID) {
         String wellName = null;
-        Collection<? extends PB_WellInfo_Lookup_Interface> collection = (Collection<? extends PB_WellInfo_Lookup_Interface>) Lookup.getDefault().lookupAll(PB_WellInfo_Lookup_Interface.class);
+        Collection<? extends PB_WellInfo_Lookup_Interface> collection = Lookup.getDefault().lookupAll(PB_WellInfo_Lookup_Interface.class);
         Iterator<? extends PB_WellInfo_Lookup_Interface> iterator = collection.iterator();
 
         while (iterator.hasNext()) {
@@ -536,7 +536,7 @@ public class PrinonexLogDataDialog extends JDialog {
      * non-empty dataset, with no depth or datum handling.
      */
     private void _init() {
-        XYPlot plot = (XYPlot) _parent.getChart().getXYPlot();
+        XYPlot plot = _parent.getChart().getXYPlot();
         String xLabel = null;
         String yLabel = null;
         ValueAxis domainAxis = plot.getDomainAxis();
@@ -613,7 +613,7 @@ public class PrinonexLogDataDialog extends JDialog {
                         }
                     } else {
                         if (datasetCount > 1) {
-                            if (((Object) _parent.getParent()) instanceof Resizable) {
+                            if (_parent.getParent() instanceof Resizable) {
                                 jTabbedPane1.add("Set " + (j + 1), tabPanes[j]);
                             } else {
                                 String name = null;
@@ -659,11 +659,11 @@ public class PrinonexLogDataDialog extends JDialog {
         DefaultTableModel dtm = (DefaultTableModel) table.getModel();
         String[] row = new String[3];
         XYSeriesCollection collection = (XYSeriesCollection) _parent.getChart().getXYPlot().getDataset();
-        XYSeries series = (XYSeries) collection.getSeries(j);
+        XYSeries series = collection.getSeries(j);
         double x;
         double y;
 
-        XYPlot plot = (XYPlot) _parent.getChart().getXYPlot();
+        XYPlot plot = _parent.getChart().getXYPlot();
         ValueAxis domainAxis = plot.getDomainAxis();
         if (domainAxis == null) {
             return;
@@ -725,7 +725,7 @@ public class PrinonexLogDataDialog extends JDialog {
             XYSeriesCollection collection = (XYSeriesCollection) _parent.getChart().getXYPlot().getDataset(dataset);
             XYSeries series = collection.getSeries(j);
 
-            XYPlot plot = (XYPlot) _parent.getChart().getXYPlot();
+            XYPlot plot = _parent.getChart().getXYPlot();
             ValueAxis domainAxis = plot.getDomainAxis();
             if (domainAxis == null) {
                 return;
@@ -811,7 +811,7 @@ public class PrinonexLogDataDialog extends JDialog {
             TimePeriodValuesCollection collection = (TimePeriodValuesCollection) _parent.getChart().getXYPlot().getDataset(dataset);
             TimePeriodValues series = collection.getSeries(j);
 
-            XYPlot plot = (XYPlot) _parent.getChart().getXYPlot();
+            XYPlot plot = _parent.getChart().getXYPlot();
             ValueAxis domainAxis = plot.getDomainAxis();
             if (domainAxis == null) {
                 return;
@@ -866,9 +866,9 @@ public class PrinonexLogDataDialog extends JDialog {
             XYSeriesCollection collection = (XYSeriesCollection) _parent.getChart().getXYPlot().getDataset(dataset);
             // The series is kept as Object so that it can be swapped for its original data, or set
             // to null, below.
-            Object series = (XYSeries) collection.getSeries(j);
+            Object series = collection.getSeries(j);
 
-            XYPlot plot = (XYPlot) _parent.getChart().getXYPlot();
+            XYPlot plot = _parent.getChart().getXYPlot();
             ValueAxis domainAxis = plot.getDomainAxis();
             if (domainAxis == null) {
                 return;
@@ -923,7 +923,7 @@ public class PrinonexLogDataDialog extends JDialog {
             TimePeriodValuesCollection collection = (TimePeriodValuesCollection) _parent.getChart().getXYPlot().getDataset(dataset);
             TimePeriodValues series = collection.getSeries(j);
 
-            XYPlot plot = (XYPlot) _parent.getChart().getXYPlot();
+            XYPlot plot = _parent.getChart().getXYPlot();
             ValueAxis domainAxis = plot.getDomainAxis();
             if (domainAxis == null) {
                 return;
@@ -1072,7 +1072,7 @@ public class PrinonexLogDataDialog extends JDialog {
      * "interpretedPP" first. Rows with NaN depth are dropped, and rows are numbered by item index.
      */
     private boolean _redDataSeries(XYItemRenderer renderer,XYSeries series, double airGap, MDTVDGapRenderer gapRenderer, DataSeries ds, UOM yUom, String currentYUnit, double waterdepth, UOM xUom, String currentXUnit, int datum, String[] row, WellPathEncapsulator wpe, DefaultTableModel dtm) {
-        Object seriesObject = (Object) series;
+        Object seriesObject = series;
         PressureUpdatable pressRenderer = null;
         if (renderer instanceof PressureUpdatable) {
             pressRenderer = (PressureUpdatable) renderer;
@@ -1110,13 +1110,13 @@ public class PrinonexLogDataDialog extends JDialog {
                 }
                 
             }
-            seriesObject = (Object) DataSeriesResampleUtil.stretchAndInterpolate(ds, sampling);
+            seriesObject = DataSeriesResampleUtil.stretchAndInterpolate(ds, sampling);
         } 
         int index = 0;
         displayAllValues = displayAllValuesCheckBox.isSelected();
         for (int i = startOftheLoop; i < ((XYSeries) seriesObject).getItemCount(); i++) {
             if (interpolationNeeded) {
-                y = (double) i;
+                y = i;
                 x = interpolationUtil.getDataForMD(i);
             } else {
                 x = (double) ((XYSeries) seriesObject).getX(i);
@@ -1193,7 +1193,7 @@ public class PrinonexLogDataDialog extends JDialog {
 
     }
      private boolean _redDataSeries2(XYItemRenderer renderer,XYSeries series, double airGap, MDTVDGapRenderer gapRenderer, DataSeries ds, UOM yUom, String currentYUnit, double waterdepth, UOM xUom, String currentXUnit, int datum, String[] row, WellPathEncapsulator wpe, DefaultTableModel dtm) {
-        Object seriesObject = (Object) series;
+        Object seriesObject = series;
         PressureUpdatable pressRenderer = null;
           int renderingType = -1;
         if (renderer instanceof PressureUpdatable) {
@@ -1237,7 +1237,7 @@ public class PrinonexLogDataDialog extends JDialog {
             }
            // From here on, rows come from the resampled series rather than the series passed in.
            // Item count, x and y are all read from it.
-           seriesObject = (Object) DataSeriesResampleUtil.stretchAndInterpolate(ds, sampling);
+           seriesObject = DataSeriesResampleUtil.stretchAndInterpolate(ds, sampling);
         } 
         // The static flag is updated from the check box on every read. The choice therefore
         // carries over to the next dialog, whose init step restores the check box from it.
@@ -1407,7 +1407,7 @@ public class PrinonexLogDataDialog extends JDialog {
             double x;
             double y;
 
-            XYPlot plot = (XYPlot) _parent.getChart().getXYPlot();
+            XYPlot plot = _parent.getChart().getXYPlot();
             ValueAxis domainAxis = plot.getDomainAxis();
             if (domainAxis == null) {
                 return;
@@ -1451,7 +1451,7 @@ public class PrinonexLogDataDialog extends JDialog {
             TimePeriodValuesCollection collection = (TimePeriodValuesCollection) _parent.getChart().getXYPlot().getDataset(dataset);
             TimePeriodValues series = collection.getSeries(j);
 
-            XYPlot plot = (XYPlot) _parent.getChart().getXYPlot();
+            XYPlot plot = _parent.getChart().getXYPlot();
             ValueAxis domainAxis = plot.getDomainAxis();
             if (domainAxis == null) {
                 return;
@@ -1753,7 +1753,7 @@ public class PrinonexLogDataDialog extends JDialog {
      */
     private void exportOldImpl() throws HeadlessException {
         try {
-            XYPlot plot = (XYPlot) _parent.getChart().getXYPlot();
+            XYPlot plot = _parent.getChart().getXYPlot();
             String xLabel = plot.getDomainAxis().getLabel();
             String yLabel = plot.getRangeAxis().getLabel();
             int datasetCount = plot.getDatasetCount();
