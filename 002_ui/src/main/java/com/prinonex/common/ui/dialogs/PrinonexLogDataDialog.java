@@ -277,8 +277,7 @@ public class PrinonexLogDataDialog extends JDialog {
                                 // "3A" becomes "Segment3A".
                                 int parseInt = Integer.parseInt(xLabel.substring(0, 1));
                                 if (parseInt >= 0) {
-                                    String segName = "Segment";
-                                    xLabel = segName + xLabel;
+                                    xLabel = "Segment" + xLabel;
                                 }
                             } catch (NumberFormatException ex) {
 
@@ -418,8 +417,7 @@ public class PrinonexLogDataDialog extends JDialog {
                         try {
                             int parseInt = Integer.parseInt(key);
                             if (parseInt >= 0) {
-                                String segName = "Segment";
-                                key = segName + key;
+                                key = "Segment" + key;
                             }
                         } catch (Exception e) {
                         }
