@@ -905,13 +905,13 @@ public class PrinonexLogDataDialog extends JDialog {
             if(series != null){
                 // Both readers return true only for a null series; returning here just ends the
                 // method early.
-                if(_redDataSeries2(renderer, (XYSeries) series, airGap, gapRenderer, ds, yUom, currentYUnit, waterdepth, xUom, currentXUnit, datum, row, wpe, dtm)){
+                if(_readDataSeries2(renderer, (XYSeries) series, airGap, gapRenderer, ds, yUom, currentYUnit, waterdepth, xUom, currentXUnit, datum, row, wpe, dtm)){
                     return;
                 }
                 
             }
             else if(originalData != null){
-                if(_redPBDataSeries(renderer, originalData, airGap, gapRenderer, originalData, yUom, currentYUnit, waterdepth, xUom, currentXUnit, datum, row, wpe, dtm)){
+                if(_readPBDataSeries(renderer, originalData, airGap, gapRenderer, originalData, yUom, currentYUnit, waterdepth, xUom, currentXUnit, datum, row, wpe, dtm)){
                     return;
                 }
                 
@@ -949,10 +949,10 @@ public class PrinonexLogDataDialog extends JDialog {
     }
 
     /**
-     * This reads a PB series into the five-column or three-column layout. Unlike _redDataSeries2,
+     * This reads a PB series into the five-column or three-column layout. Unlike _readDataSeries2,
      * it applies no filtering and keeps rows whose depth is NaN; rows are numbered by item index.
      */
-    private boolean _redPBDataSeries(XYItemRenderer renderer, PB_XYDataSeriesInstance series, double airGap, MDTVDGapRenderer gapRenderer, PB_XYDataSeriesInstance ds, UOM yUom, String currentYUnit, double waterdepth, UOM xUom, String currentXUnit, int datum, String[] row, WellPathEncapsulator wpe, DefaultTableModel dtm) {
+    private boolean _readPBDataSeries(XYItemRenderer renderer, PB_XYDataSeriesInstance series, double airGap, MDTVDGapRenderer gapRenderer, PB_XYDataSeriesInstance ds, UOM yUom, String currentYUnit, double waterdepth, UOM xUom, String currentXUnit, int datum, String[] row, WellPathEncapsulator wpe, DefaultTableModel dtm) {
         PressureUpdatable pressRenderer = null;
         if (renderer instanceof PressureUpdatable) {
             pressRenderer = (PressureUpdatable) renderer;
@@ -1069,7 +1069,7 @@ public class PrinonexLogDataDialog extends JDialog {
      * This reads an XYSeries into the five-column or three-column layout, resampling
      * "interpretedPP" first. Rows with NaN depth are dropped, and rows are numbered by item index.
      */
-    private boolean _redDataSeries(XYItemRenderer renderer,XYSeries series, double airGap, MDTVDGapRenderer gapRenderer, DataSeries ds, UOM yUom, String currentYUnit, double waterdepth, UOM xUom, String currentXUnit, int datum, String[] row, WellPathEncapsulator wpe, DefaultTableModel dtm) {
+    private boolean _readDataSeries(XYItemRenderer renderer,XYSeries series, double airGap, MDTVDGapRenderer gapRenderer, DataSeries ds, UOM yUom, String currentYUnit, double waterdepth, UOM xUom, String currentXUnit, int datum, String[] row, WellPathEncapsulator wpe, DefaultTableModel dtm) {
         Object seriesObject = series;
         PressureUpdatable pressRenderer = null;
         if (renderer instanceof PressureUpdatable) {
@@ -1190,7 +1190,7 @@ public class PrinonexLogDataDialog extends JDialog {
         return false;
 
     }
-     private boolean _redDataSeries2(XYItemRenderer renderer,XYSeries series, double airGap, MDTVDGapRenderer gapRenderer, DataSeries ds, UOM yUom, String currentYUnit, double waterdepth, UOM xUom, String currentXUnit, int datum, String[] row, WellPathEncapsulator wpe, DefaultTableModel dtm) {
+     private boolean _readDataSeries2(XYItemRenderer renderer,XYSeries series, double airGap, MDTVDGapRenderer gapRenderer, DataSeries ds, UOM yUom, String currentYUnit, double waterdepth, UOM xUom, String currentXUnit, int datum, String[] row, WellPathEncapsulator wpe, DefaultTableModel dtm) {
         Object seriesObject = series;
         PressureUpdatable pressRenderer = null;
           int renderingType = -1;
@@ -1888,7 +1888,7 @@ public class PrinonexLogDataDialog extends JDialog {
 
     /**
      * This clears and refills every table from the chart, each from the plot dataset its array
-     * was built from. The new check box state is read inside _redDataSeries2.
+     * was built from. The new check box state is read inside _readDataSeries2.
      */
     private void displayAllValuesCheckBoxActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_displayAllValuesCheckBoxActionPerformed
        for (int i = 0; i < jtableList.size(); i++) {
