@@ -618,8 +618,7 @@ public class ReportBugDialog extends JFrame {
                     jc.addActionListener(new ActionListener() {
                         @Override
                         public void actionPerformed(ActionEvent e) {
-                            Object source = e.getSource();
-                            JCheckBox j = (JCheckBox) source;
+                            JCheckBox j = (JCheckBox) e.getSource();
                             // An unchecked attachment is hidden, not removed. It stays in
                             // attachmentPanel so the other checkboxes keep their indexes, and
                             // sending skips it because it is no longer selected. Once hidden it
@@ -784,8 +783,7 @@ public class ReportBugDialog extends JFrame {
                 }
                 MailSender mail = new MailSender(to, cc, sub, msg);
                 if (ReportBugDialog.this.flag) {
-                    Multipart multipart = getMultipart();
-                    boolean sendSucess = mail.send(multipart);
+                    boolean sendSucess = mail.send(getMultipart());
                     busyLabel.setBusy(false);
                     lblBusy.setText("");
                     if (sendSucess) {
@@ -961,8 +959,7 @@ public class ReportBugDialog extends JFrame {
             // Remembers the full path of the first selected file, not its directory, as the next
             // starting location.
             if (files.length != 0) {
-                String str = files[0].getAbsolutePath();
-                savePath(str);
+                savePath(files[0].getAbsolutePath());
             }
             return files;
         }
