@@ -725,8 +725,8 @@ public class ReportBugDialog extends JFrame {
                     priority = priorityCombo.getSelectedItem().toString();
                 }
                 String msg = fxHtmlEditor.getHTMLText();
-                // Disables the buttons and the whole window for the duration of the send. Line 751
-                // re-enables them.
+                // Disables the buttons and the whole window for the duration of the send. The reset
+                // after sending re-enables them.
                 _handelControl(false);
                 // The subject reads "<product>: <priority> - <subject> (ID: <id>)". A product must
                 // be selected, because the selection is dereferenced without a null check.
