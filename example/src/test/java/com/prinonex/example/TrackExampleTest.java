@@ -26,6 +26,9 @@ public class TrackExampleTest {
     public void showsTheLasLogsAsTwoTracksWithTheirMenu() throws Exception {
         DataSeries[] logs = TrackExample.read(new File(System.getProperty("basedir", "../.."), "sample.las"));
         final JFrame[] frame = new JFrame[1];
+        // MouseEvent is loaded before a window shows: loaded first on the event thread while the X
+        // toolkit thread handles the window's first pointer event, the two threads deadlock.
+        Class.forName(MouseEvent.class.getName());
         SwingUtilities.invokeAndWait(() -> frame[0] = TrackExample.show(logs));
         try {
             List<ResizableChartPanel> tracks = find(frame[0], ResizableChartPanel.class);
