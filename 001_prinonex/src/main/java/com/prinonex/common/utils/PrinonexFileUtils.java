@@ -33,7 +33,7 @@ public class PrinonexFileUtils {
     private static PrinonexFileUtils singleton = null;
     private ExtensionFileFilter pdfFilter = null;
     private ExtensionFileFilter wordFilter = null;
-    private ExtensionFileFilter wordDocilter = null;
+    private ExtensionFileFilter wordDocFilter = null;
     private ExtensionFileFilter jpegFilter = null;
     private JFileChooser fileChooser;
 
@@ -59,7 +59,7 @@ public class PrinonexFileUtils {
         ext = "doc";
         explanation = "Report - Word File";
 
-        this.wordDocilter = new ExtensionFileFilter(ext, explanation + " (*." + ext + ")");
+        this.wordDocFilter = new ExtensionFileFilter(ext, explanation + " (*." + ext + ")");
 
         ext = "jpg";
         explanation = "JPEG File";
@@ -215,7 +215,7 @@ public class PrinonexFileUtils {
     public File showWordDocPDFSaveDialogConsideringExtension(String title) {
         fileChooser.resetChoosableFileFilters();
         fileChooser.setAcceptAllFileFilterUsed(false);
-        fileChooser.addChoosableFileFilter(wordDocilter);
+        fileChooser.addChoosableFileFilter(wordDocFilter);
         fileChooser.addChoosableFileFilter(pdfFilter);
         fileChooser.rescanCurrentDirectory();
         fileChooser.setDialogTitle(title);
@@ -244,7 +244,7 @@ public class PrinonexFileUtils {
     public File showWordDocSaveDialogConsideringExtension(String title) {
         fileChooser.resetChoosableFileFilters();
         fileChooser.setAcceptAllFileFilterUsed(false);
-        fileChooser.addChoosableFileFilter(wordDocilter);
+        fileChooser.addChoosableFileFilter(wordDocFilter);
         fileChooser.rescanCurrentDirectory();
         fileChooser.setDialogTitle(title);
         Window w = Window.getWindows()[0];
