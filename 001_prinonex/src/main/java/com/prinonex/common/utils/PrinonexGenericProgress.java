@@ -189,15 +189,15 @@ public class PrinonexGenericProgress{
 
                                         // The existing listeners go first so that only the
                                         // confirming CancelAction1 reacts to a click.
-                                        ActionListener[] ancestorListeners = button.getActionListeners();
-                                        for (ActionListener actionListener : ancestorListeners) {
+                                        ActionListener[] actionListeners = button.getActionListeners();
+                                        for (ActionListener actionListener : actionListeners) {
                                             button.removeActionListener(actionListener);
                                         }
 
                                         button.setAction(new CancelAction1(false));
                                     } else if (button.getName().equals("pauseButton")) {
-                                        ActionListener[] ancestorListeners = button.getActionListeners();
-                                        for (ActionListener actionListener : ancestorListeners) {
+                                        ActionListener[] actionListeners = button.getActionListeners();
+                                        for (ActionListener actionListener : actionListeners) {
                                             button.removeActionListener(actionListener);
                                         }
 
