@@ -228,7 +228,7 @@ public class PrinonexGenericProgress{
                                 pauseButton.setBorder(BorderFactory.createEmptyBorder());
                                 pauseButton.setOpaque(false);
                                 pauseButton.setContentAreaFilled(false);
-                                Image img = (Image) ImageUtilities.loadImage("com/prinonex/common/utils/icons/pause.png");
+                                Image img = ImageUtilities.loadImage("com/prinonex/common/utils/icons/pause.png");
                                 if (null != img) {
                                     pauseButton.setIcon(new ImageIcon(img));
                                 }
@@ -346,7 +346,7 @@ public class PrinonexGenericProgress{
             } else {
                 Image icon = null;
                 if (icon == null) {
-                    icon = (Image) ImageUtilities.loadImage("com/prinonex/common/utils/icons/pause.png");
+                    icon = ImageUtilities.loadImage("com/prinonex/common/utils/icons/pause.png");
                 }
                 putValue(Action.SMALL_ICON, new ImageIcon(icon));
             }
@@ -381,7 +381,7 @@ public class PrinonexGenericProgress{
             } else {
                 Image icon = (Image) UIManager.get("nb.progress.cancel.icon");
                 if (icon == null) {
-                    icon = (Image) ImageUtilities.loadImage("com/prinonex/common/utils/icons/stop.png");
+                    icon = ImageUtilities.loadImage("com/prinonex/common/utils/icons/stop.png");
                 }
                 putValue(Action.SMALL_ICON, new ImageIcon(icon));
             }
