@@ -63,7 +63,7 @@ public class PrinonexProgressPanel extends javax.swing.JPanel
 			java.util.Iterator<? extends StatusLineElementProvider> listIter = all.iterator();
 			while (listIter.hasNext())
 			{
-				StatusLineElementProvider provider = (StatusLineElementProvider)listIter.next();
+				StatusLineElementProvider provider = listIter.next();
 				if (provider instanceof PrinonexProgressPanel)
 				{
 					progressPanel = (PrinonexProgressPanel)provider;
