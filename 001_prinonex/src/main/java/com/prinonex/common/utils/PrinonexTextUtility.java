@@ -143,7 +143,7 @@ public class PrinonexTextUtility
 
                     // If the component reference is cleared, the dialog has no parent and
                     // JOptionPane uses its default frame.
-                    javax.swing.JOptionPane.showMessageDialog((Component)cref.get(),
+                    javax.swing.JOptionPane.showMessageDialog(cref.get(),
                                                               fieldName +" cannot be empty !",
                                                               "Data Entry Error",
                                                               javax.swing.JOptionPane.WARNING_MESSAGE);
