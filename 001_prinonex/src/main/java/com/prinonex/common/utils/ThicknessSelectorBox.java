@@ -119,7 +119,7 @@ public class ThicknessSelectorBox extends JComboBox {
             g2.setColor(this.getForeground());
             // The line runs right from y=0. Shifting to a quarter of the width and half the height
             // places it in the cell. For example, a 100x20 cell puts the origin at (25,10).
-            g2.translate(Math.round((double) this.getWidth() / (double) 4), Math.round((double) this.getHeight() / (double) 2));
+            g2.translate(Math.round((double) this.getWidth() / 4), Math.round((double) this.getHeight() / 2));
             g2.fill(this.getShape());
         }
     }
