@@ -231,8 +231,7 @@ public class PB_Joda_Time_Utility {
         }
 
     // The timezone argument must be a Joda zone ID such as "Asia/Dubai", not an offset string.
-    DateTimeFormatter localTimeFormatter1 = dtf.withZone(DateTimeZone.forID(timezone));
-    localTimeFormatter = localTimeFormatter1;
+    localTimeFormatter = dtf.withZone(DateTimeZone.forID(timezone));
     DateTime localDateTime;
     
         // The pattern requires milliseconds. For example, 12:07:11.000Z in "Asia/Dubai" gives
