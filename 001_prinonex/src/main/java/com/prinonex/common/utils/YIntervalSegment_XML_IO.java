@@ -31,8 +31,7 @@ public class YIntervalSegment_XML_IO {
                 // Unmarshalling through this reader makes the factory settings apply. A plain
                 // Reader passed to the unmarshaller would use its own parser instead.
                 XMLStreamReader xsr = xif.createXMLStreamReader(reader);
-                Object generatedObj = um.unmarshal(xsr);
-                return generatedObj;
+                return um.unmarshal(xsr);
             } catch (JAXBException ex) {
                 ex.printStackTrace();
             } catch (XMLStreamException ex) {
@@ -56,8 +55,7 @@ public class YIntervalSegment_XML_IO {
             jaxbMarshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, true);
 
             jaxbMarshaller.marshal(obj, stringWriter);
-            String toString = stringWriter.toString();
-            return toString;
+            return stringWriter.toString();
         } catch (JAXBException e) {
             e.printStackTrace();
             return null;
