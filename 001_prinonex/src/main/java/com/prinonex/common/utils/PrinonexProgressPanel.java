@@ -401,8 +401,7 @@ private void _hideProgressBar()
    public void setLabelMessage(String message, boolean notify)
 	{
 	    message = message.replaceAll("&nbsp;", "");
-        String logMessage = message;
-        PB_Logger_Utility.createLog(Level.INFO, "Status ", logMessage, "progress.message");
+        PB_Logger_Utility.createLog(Level.INFO, "Status ", message, "progress.message");
 
 		progressLabel.setText(get_ProgressMessage(message));
 		
@@ -415,9 +414,8 @@ private void _hideProgressBar()
    public void setLabelMessage(String message, boolean canLog, boolean notify)
 	{
 	    message = message.replaceAll("&nbsp;", "");
-        String logMessage = message;
         if (canLog) {
-            PB_Logger_Utility.createLog(Level.INFO, "Status ", logMessage, "progress.message");
+            PB_Logger_Utility.createLog(Level.INFO, "Status ", message, "progress.message");
         }
 
 		progressLabel.setText(get_ProgressMessage(message));
