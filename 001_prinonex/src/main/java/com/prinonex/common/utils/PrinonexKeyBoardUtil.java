@@ -49,15 +49,15 @@ public class PrinonexKeyBoardUtil {
     /**
      * Same binding for frames.
      */
-    public static void installEscapeCloseOperation(final JFrame dialog) {
+    public static void installEscapeCloseOperation(final JFrame frame) {
         Action dispatchClosing = new AbstractAction() {
 			@Override
             public void actionPerformed(ActionEvent event) {
-                dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
+                frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
             }
         };
 
-        JRootPane root = dialog.getRootPane();
+        JRootPane root = frame.getRootPane();
         root.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(escapeStroke, dispatchWindowClosingActionMapKey);
         root.getActionMap().put(dispatchWindowClosingActionMapKey, dispatchClosing);
     }
