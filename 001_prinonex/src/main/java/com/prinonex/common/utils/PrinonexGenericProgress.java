@@ -63,7 +63,7 @@ public class PrinonexGenericProgress{
      * Tells the Cancellable passed to the handle whether the request came from the pause button
      * (true) or from cancel (false).
      */
-    private static boolean callFormPause = false;
+    private static boolean callFromPause = false;
     private boolean isCancelable = true;
     private static PrinonexGenericProgress genericProgress;
     private  JPanel progressPanel = null;
@@ -101,7 +101,7 @@ public class PrinonexGenericProgress{
     }
 
     public boolean isPaused() {
-        return callFormPause;
+        return callFromPause;
     }
 
     private PrinonexGenericProgress() {
@@ -260,7 +260,7 @@ public class PrinonexGenericProgress{
             ph.finish();
         }
         isCancelable = false;
-        callFormPause = false;
+        callFromPause = false;
         running = true;
         // Jsoup drops the HTML markup, and the suffix added by getHTML_ProgressMessage is removed,
         // so dialogs show only the task name.
@@ -297,7 +297,7 @@ public class PrinonexGenericProgress{
             ph.finish();
         }
         isCancelable = true;
-        callFormPause = false;
+        callFromPause = false;
         running = true;
         msg = Jsoup.parse(taskName).text();
         msg = msg.replace(". . . Please Wait . . .", "").trim();
@@ -308,7 +308,7 @@ public class PrinonexGenericProgress{
                 running = false;
                 // A pause reaches here through requestCancel as well. Only a real cancel finishes
                 // the handle.
-                if (callFormPause == false) {
+                if (callFromPause == false) {
                     finish();
                 }
                 return true;
@@ -363,7 +363,7 @@ public class PrinonexGenericProgress{
             if (retType == NotifyDescriptor.YES_OPTION && hndl != null && hndl.getState() == InternalHandle.STATE_RUNNING) {
                 // Must be set before requestCancel so that the handle's Cancellable sees a pause
                 // and keeps the handle open.
-                callFormPause = true;
+                callFromPause = true;
                 hndl.requestCancel();
             }
         }
@@ -399,7 +399,7 @@ public class PrinonexGenericProgress{
                 if (retType == NotifyDescriptor.YES_OPTION && hndl.getState() == InternalHandle.STATE_RUNNING) {
                     // Cleared so that the Cancellable treats this as a cancel and finishes the
                     // handle.
-                    callFormPause = false;
+                    callFromPause = false;
                     hndl.requestCancel();
                 }
             }
