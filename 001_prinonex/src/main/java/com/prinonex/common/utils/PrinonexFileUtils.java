@@ -396,8 +396,7 @@ public class PrinonexFileUtils {
         String currentSoftwareVersion = "";
         try {
 
-            String version = (NbBundle.getBundle("org.netbeans.core.startup.Bundle").getString("currentVersion"));
-            currentSoftwareVersion = version;
+            currentSoftwareVersion = NbBundle.getBundle("org.netbeans.core.startup.Bundle").getString("currentVersion");
 
         } catch (MissingResourceException e) {
         }
@@ -489,8 +488,7 @@ public class PrinonexFileUtils {
         // Keeps the part before the first dot and the part after the last, e.g. "a.b.c.pdf" gives
         // "a.pdf"; a name with no dot gives "name.name".
         String actualName = name[0] + "." + name[name.length - 1];
-        File file1 = new File(file.getParent(), actualName);
-        return file1;
+        return new File(file.getParent(), actualName);
     }
 
     private static final Logger LOG = Logger.getLogger(PrinonexFileUtils.class.getName());
