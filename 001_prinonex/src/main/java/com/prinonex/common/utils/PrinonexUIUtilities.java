@@ -82,8 +82,7 @@ public class PrinonexUIUtilities
 
             if (s.equalsIgnoreCase(casingString.trim())) 
             {
-                float val = sizeTable.get(s).floatValue();
-                result = val;
+                result = sizeTable.get(s).floatValue();
                 break;
             }
         }
