@@ -139,7 +139,7 @@ public class ResizableChartPanel extends ChartPanel {
         dformat.setMaximumFractionDigits(2);
 
         // The chart must hold an XYPlot; any other plot type fails here.
-        XYPlot xp1 = (XYPlot) ((JFreeChart) this.getChart()).getXYPlot();
+        XYPlot xp1 = this.getChart().getXYPlot();
         xp1.setDomainCrosshairStroke(crossHairStroke);
         xp1.setRangeCrosshairStroke(crossHairStroke);
 
@@ -159,7 +159,7 @@ public class ResizableChartPanel extends ChartPanel {
     }
 
     private void showCrossHair(boolean flag) {
-        XYPlot xp1 = (XYPlot) ((JFreeChart) this.getChart()).getXYPlot();
+        XYPlot xp1 = this.getChart().getXYPlot();
         xp1.setDomainCrosshairPaint(Color.GREEN);
         xp1.setRangeCrosshairPaint(Color.GREEN);
         xp1.setDomainCrosshairLockedOnData(false);
@@ -213,7 +213,7 @@ public class ResizableChartPanel extends ChartPanel {
         if (chartName == null || chartName.trim().toUpperCase().contains("DUMMY")) {
             chartName = null;
             try {
-                String domainTitle = (String) ((JFreeChart) this.getChart()).getXYPlot().getDomainAxis().getLabel();
+                String domainTitle = this.getChart().getXYPlot().getDomainAxis().getLabel();
                 if (!domainTitle.toUpperCase().contains("DUMMY")) {
                     chartName = domainTitle;
                 } else {
@@ -300,7 +300,7 @@ public class ResizableChartPanel extends ChartPanel {
     public void showScalesOption2() {
         XYPlot xyPlot = (XYPlot) (getChart().getPlot());
         Rectangle visibleRect = getVisibleRect();
-        int xCoor = (int) ((int) (getScreenDataArea().getWidth()) - 40);
+        int xCoor = (int) (getScreenDataArea().getWidth()) - 40;
         int yCoor = (int) visibleRect.getY() + 45;
         int xCoor1 = (int) (getScreenDataArea().getX()) + 45;
         Point2D javaPoint = translateScreenToJava2D(new Point(xCoor, yCoor));
@@ -415,8 +415,8 @@ public class ResizableChartPanel extends ChartPanel {
         // below the top of the visible area, at the plot's left edge and at its width.
         XYLineAnnotation s1 = new XYLineAnnotation(xAxis.getLowerBound(), valueYleft, xAxis.getUpperBound(),
                 valueYRight, crossHairStroke, Color.GREEN);
-        String text = (String) ((JFreeChart) this.getChart()).getXYPlot().getDomainAxis().getLabel();
-        ((JFreeChart) this.getChart()).getXYPlot().getRenderer().getSeriesPaint(0);
+        String text = this.getChart().getXYPlot().getDomainAxis().getLabel();
+        this.getChart().getXYPlot().getRenderer().getSeriesPaint(0);
 
         if (pointer != null) {
             // The label is centred on the domain range, so bounds of 0 and 100 place it at 50.
