@@ -325,13 +325,13 @@ public class ResizableChartPanel extends ChartPanel {
         double y_value = yAxis.java2DToValue(javaPoint.getY(), dataArea, yAxisEdge);
 
         double x_value1 = xAxis.java2DToValue(javaPoint1.getX(), dataArea, xAxisEdge);
-        double x_right = this.getChart().getXYPlot().getDomainAxis().getRange().getLowerBound();
-        double x_left = this.getChart().getXYPlot().getDomainAxis().getRange().getUpperBound();
+        double x_lower = this.getChart().getXYPlot().getDomainAxis().getRange().getLowerBound();
+        double x_upper = this.getChart().getXYPlot().getDomainAxis().getRange().getUpperBound();
         double x_test = this.getChart().getXYPlot().getDomainAxis().getRange().getUpperBound();
 
-        // The angle is 5π/4 radians. Despite the names, this pointer is labelled with and placed
-        // at the upper bound of the domain axis, while leftScaleNumber uses the lower bound.
-        XYPointerAnnotation rightScaleNumber = new XYPointerAnnotation(String.valueOf(x_left), x_left, y_value, 3.926990816987241);
+        // The angle is 5π/4 radians. This pointer is labelled with and placed at the upper bound
+        // of the domain axis, while leftScaleNumber uses the lower bound.
+        XYPointerAnnotation rightScaleNumber = new XYPointerAnnotation(String.valueOf(x_upper), x_upper, y_value, 3.926990816987241);
         rightScaleNumber.setPaint(Color.green);
         rightScaleNumber.setArrowPaint(Color.green);
         rightScaleNumber.setTextAnchor(TextAnchor.HALF_ASCENT_RIGHT);
@@ -340,7 +340,7 @@ public class ResizableChartPanel extends ChartPanel {
         xyPlot.addAnnotation(rightScaleNumber);
 
         // The angle is 7π/4 radians.
-        XYPointerAnnotation leftScaleNumber = new XYPointerAnnotation(String.valueOf(x_right), x_right, y_value, 5.497787143782138);
+        XYPointerAnnotation leftScaleNumber = new XYPointerAnnotation(String.valueOf(x_lower), x_lower, y_value, 5.497787143782138);
         leftScaleNumber.setPaint(Color.green);
         leftScaleNumber.setArrowPaint(Color.green);
         leftScaleNumber.setTextAnchor(TextAnchor.HALF_ASCENT_LEFT);
@@ -367,16 +367,16 @@ public class ResizableChartPanel extends ChartPanel {
         double x_value = xAxis.java2DToValue(javaPoint.getX(), dataArea, xAxisEdge);
         double y_value = yAxis.java2DToValue(javaPoint.getY(), dataArea, yAxisEdge);
         double x_value1 = xAxis.java2DToValue(javaPoint1.getX(), dataArea, xAxisEdge);
-        double x_right = this.getChart().getXYPlot().getDomainAxis().getRange().getLowerBound();
-        double x_left = this.getChart().getXYPlot().getDomainAxis().getRange().getUpperBound();
+        double x_lower = this.getChart().getXYPlot().getDomainAxis().getRange().getLowerBound();
+        double x_upper = this.getChart().getXYPlot().getDomainAxis().getRange().getUpperBound();
         // The angles here are 3π/4 and π/4 radians. The label text is the axis bound, but the
         // pointer sits at the value under the screen point.
-        XYPointerAnnotation rightScaleNumber = new XYPointerAnnotation(String.valueOf(x_left), x_value, y_value, 1.5 * (Math.PI / 2.0));
+        XYPointerAnnotation rightScaleNumber = new XYPointerAnnotation(String.valueOf(x_upper), x_value, y_value, 1.5 * (Math.PI / 2.0));
         rightScaleNumber.setPaint(Color.green);
         rightScaleNumber.setArrowPaint(Color.green);
         xyPlot.addAnnotation(rightScaleNumber);
         // The 30 is added in domain-axis units, not pixels.
-        XYPointerAnnotation leftScaleNumber = new XYPointerAnnotation(String.valueOf(x_right), x_value1 + 30, y_value, Math.PI / 4);
+        XYPointerAnnotation leftScaleNumber = new XYPointerAnnotation(String.valueOf(x_lower), x_value1 + 30, y_value, Math.PI / 4);
         leftScaleNumber.setPaint(Color.green);
         leftScaleNumber.setArrowPaint(Color.green);
 
