@@ -424,7 +424,7 @@ public class ResizableChartPanel extends ChartPanel {
             pointer.setX(x);
             pointer.setY(valueY);
             pointer.setText(text);
-            pointer.setFont(new Font("SansSerif", 0, 12));
+            pointer.setFont(new Font("SansSerif", Font.PLAIN, 12));
             pointer.setPaint(Color.GREEN);
             pointer.setTextAnchor(TextAnchor.HALF_ASCENT_CENTER);
             // Clearing first removes every annotation on the plot, including those from
