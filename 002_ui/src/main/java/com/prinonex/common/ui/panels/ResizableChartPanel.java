@@ -150,9 +150,7 @@ public class ResizableChartPanel extends ChartPanel {
                 }
 
                 public void mouseMoved(MouseEvent e) {
-                    int i = e.getX();
-                    int j = e.getY();
-                    _printValues(i, j);
+                    _printValues(e.getX(), e.getY());
                 }
             });
         }
@@ -327,7 +325,6 @@ public class ResizableChartPanel extends ChartPanel {
         double x_value1 = xAxis.java2DToValue(javaPoint1.getX(), dataArea, xAxisEdge);
         double x_lower = this.getChart().getXYPlot().getDomainAxis().getRange().getLowerBound();
         double x_upper = this.getChart().getXYPlot().getDomainAxis().getRange().getUpperBound();
-        double x_test = this.getChart().getXYPlot().getDomainAxis().getRange().getUpperBound();
 
         // The angle is 5π/4 radians. This pointer is labelled with and placed at the upper bound
         // of the domain axis, while leftScaleNumber uses the lower bound.
