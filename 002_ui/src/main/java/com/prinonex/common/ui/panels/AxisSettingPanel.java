@@ -482,7 +482,7 @@ public class AxisSettingPanel extends javax.swing.JPanel {
     private void jButton2ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton2ActionPerformed
         // compute the data range of the plotted series and put it into the min/max fields
         if (chartpanel != null) {
-            XYPlot xyPlot = (XYPlot) chartpanel.getChart().getXYPlot();
+            XYPlot xyPlot = chartpanel.getChart().getXYPlot();
             int datasetCount = xyPlot.getDatasetCount();
             // Both bounds start at zero, so the result always spans zero; series lying between 10
             // and 50 give a range of 0 to 50, and series between -20 and -5 give -20 to 0.
@@ -651,7 +651,7 @@ public class AxisSettingPanel extends javax.swing.JPanel {
                         if (dataset instanceof XYZDataSeries) {
                             XYZDataSeries ds = (XYZDataSeries) dataset;
                             if (ds != null) {
-                                UOM xunits = (UOM) ds.getXunits();
+                                UOM xunits = ds.getXunits();
                                 if (xunits != null) {
                                     // The block dataset's X extremes are converted to the
                                     // renderer's current X unit before they are merged.
