@@ -78,7 +78,7 @@ public class PrinonexFileUtilsTest {
         return PrinonexFileUtils.getInstance().showWordSaveDialog("Save Report");
     }
 
-    /** U18: report dialog with the overwrite question; zip; project XML; version check; copy. */
+    /** Report dialog with the overwrite question; zip; project XML; version check; copy. */
     @Test
     public void reportDialogZipProjectAndCopy() throws Exception {
         JFrame owner = new JFrame();

@@ -16,7 +16,7 @@ public class PrinonexResizableComponentMoverTest {
         c.dispatchEvent(new MouseEvent(c, id, 0L, InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
     }
 
-    /** U17: dragging the inside of a registered component moves it, dragging its edge resizes it. */
+    /** Dragging the inside of a registered component moves it, dragging its edge resizes it. */
     @Test
     public void dragMovesAndEdgeDragResizes() {
         JPanel parent = new JPanel(null);

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertEquals;
 
 public class RCPApplicationManagerTest {
 
-    /** U23: settings saved to resources/sristyapp.preferences are read back unchanged. */
+    /** Settings saved to resources/sristyapp.preferences are read back unchanged. */
     @Test
     public void dbConnectionSettingsRoundTrip() throws Exception {
         new File(System.getProperty("user.dir"), "resources").mkdirs();

@@ -29,7 +29,7 @@ public class SwingUtilsTest {
         SwingUtilities.notifyAction(c.getActionMap().get(key), ks, e, c, ks.getModifiers());
     }
 
-    /** U3: Ctrl+C / Ctrl+V and the right-click Copy/Paste menu, with reserved header rows. */
+    /** Ctrl+C / Ctrl+V and the right-click Copy/Paste menu, with reserved header rows. */
     @Test
     public void copyPasteCellBlockKeepsHeaderRows() throws Exception {
         CopyPasteTable table = new CopyPasteTable();
@@ -80,7 +80,7 @@ public class SwingUtilsTest {
         }
     }
 
-    /** U9: the thickness picker holds 15 solid then 15 dashed strokes, in list order. */
+    /** The thickness picker holds 15 solid then 15 dashed strokes, in list order. */
     @Test
     public void thicknessPickerStrokes() {
         assertEquals(30, DisplayUtility.getInstance().getThicknessBox().getItemCount());
@@ -94,7 +94,7 @@ public class SwingUtilsTest {
         assertSame(ThicknessSelectorBox.getStroke(0), ThicknessSelectorBox.getStroke(30));
     }
 
-    /** U15: the default series palette. */
+    /** The default series palette. */
     @Test
     public void defaultSeriesColours() {
         PrinonexColorProvider provider = PrinonexColorProvider.getInstance();
@@ -105,7 +105,7 @@ public class SwingUtilsTest {
         assertEquals(Color.red, provider.getColorArray()[0]);
     }
 
-    /** U20: Escape closes a dialog or frame as the title-bar close does. */
+    /** Escape closes a dialog or frame as the title-bar close does. */
     @Test
     public void escapeClosesDialogAndFrame() {
         JDialog dialog = new JDialog();

@@ -21,7 +21,7 @@ public class TextAndDateUtilsTest {
         Locale.setDefault(Locale.US);
     }
 
-    /** U7: dates, vendor timestamps with offsets and zone labels to UTC, zone list. */
+    /** Dates, vendor timestamps with offsets and zone labels to UTC, zone list. */
     @Test
     public void datesAndTimestampsConvertToUtc() {
         Date d = DateConversionUtility.convertToDate("2020-03-05");
@@ -67,7 +67,7 @@ public class TextAndDateUtilsTest {
         assertEquals("2016-10-25T16:07:11.000+04:00", PB_Joda_Time_Utility.getLocalTime_FromUTC("2016-10-25T12:07:11.000Z", "Asia/Dubai"));
     }
 
-    /** U8: locale-aware parsing/formatting, number checks, and the field that may not be left empty. */
+    /** Locale-aware parsing/formatting, number checks, and the field that may not be left empty. */
     @Test
     public void numbersParseFormatAndCheck() throws Exception {
         assertEquals("2.12346", DecimalFormatManager.getFormattedValue("2.1234567"));
@@ -106,7 +106,7 @@ public class TextAndDateUtilsTest {
         closer.cancel();
     }
 
-    /** U12: decimal to fraction text; casing size label to inches and back. */
+    /** Decimal to fraction text; casing size label to inches and back. */
     @Test(timeout = 20000)
     public void fractionsAndCasingSizes() {
         assertEquals("2  1/2", FractionConversion.convertDouble(2.5f));
@@ -124,7 +124,7 @@ public class TextAndDateUtilsTest {
         assertEquals("9 5/8", PrinonexUIUtilities.getStringForCasingValue(9.625));
     }
 
-    /** U14: latitude/longitude between DMS and decimal. */
+    /** Latitude/longitude between DMS and decimal. */
     @Test
     public void latitudeLongitudeConversion() {
         assertEquals(-33.8678, LatitudeLongitudeConverter.DMSToDecimal("S", 33, 52, 4.2), 1e-4);

@@ -12,7 +12,7 @@ import org.junit.Test;
 public class LogActionExtTest {
 
     /**
-     * W2: the action shows the program log (user dir/var/log/messages.log) in the "IDE Log"
+     * The action shows the program log (user dir/var/log/messages.log) in the "IDE Log"
      * output tab; without an output window, the platform's default output writes it to stdout.
      */
     @Test

@@ -14,7 +14,7 @@ import org.openide.util.actions.SystemAction;
 public class ReportBugActionTest {
 
     /**
-     * W3: the action hands its page to the system's opener. It runs in a child JVM whose PATH
+     * The action hands its page to the system's opener. It runs in a child JVM whose PATH
      * starts with the stand-in opener (stubs/bin/xdg-open), which only records the URL. The child
      * is headless, so java.awt.Desktop cannot browse and the platform opener is used on every
      * machine: no real browser is started and the fixed host is never contacted.

@@ -35,7 +35,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** W11: the bug report goes out by mail to a local GreenMail server. */
+/** The bug report goes out by mail to a local GreenMail server. */
 public class ReportBugDialogTest {
 
     private GreenMail server;

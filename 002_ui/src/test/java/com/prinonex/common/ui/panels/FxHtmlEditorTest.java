@@ -13,7 +13,7 @@ import org.junit.Test;
 
 public class FxHtmlEditorTest {
 
-    /** W14: the editor, placed in a Swing frame, takes HTML and gives it back. */
+    /** The editor, placed in a Swing frame, takes HTML and gives it back. */
     @Test
     public void setAndGetHtmlInsideSwing() throws Exception {
         final FxHtmlEditor[] editor = new FxHtmlEditor[1];

@@ -13,7 +13,7 @@ import com.prinonex.xkria.calculation.dataorg.util.InterpolationUtil;
 
 import static org.junit.Assert.*;
 
-public class DataSeriesJobsTest {
+public class DataSeriesUtilsTest {
 
     private static DataSeries log(String id, String yUnit, double... xy) {
         DataSeries s = new DataSeries(id, false, true);
@@ -47,7 +47,7 @@ public class DataSeriesJobsTest {
         };
     }
 
-    /** U5: splice depth windows of logs into a composite, keep the segments as XML, remove a log's data. */
+    /** Splice depth windows of logs into a composite, keep the segments as XML, remove a log's data. */
     @Test
     public void spliceWindowsIntoComposite() {
         DataSeries comp = log("Composite GR", "m");   // a fresh composite: its description is no segment XML
@@ -73,7 +73,7 @@ public class DataSeriesJobsTest {
         assertArrayEquals(new double[]{45.72, 48.768, 51.816, 54.864, 57.912}, comp.getYArray(), 1e-9);
     }
 
-    /** U6: resample to a finer step; value at a depth (linear, stepwise, extrapolated); nearest index. */
+    /** Resample to a finer step; value at a depth (linear, stepwise, extrapolated); nearest index. */
     @Test
     public void resampleAndValueAtDepth() {
         DataSeries s = log("GR", "m", 1, 100, 4, 103, 5, 103.5);

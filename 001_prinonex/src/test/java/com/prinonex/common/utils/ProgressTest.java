@@ -11,7 +11,7 @@ import org.netbeans.modules.progress.spi.SwingController;
 
 import static org.junit.Assert.*;
 
-public class ProgressJobsTest {
+public class ProgressTest {
 
     private static JButton find(Component c, String name) {
         if (c instanceof JButton && name.equals(c.getName())) {
@@ -28,7 +28,7 @@ public class ProgressJobsTest {
         return null;
     }
 
-    /** U19: a determinate task on the status line gets a pause button beside its cancel button. */
+    /** A determinate task on the status line gets a pause button beside its cancel button. */
     @Test
     public void genericProgressAddsPauseButtonToStatusLine() throws Exception {
         final Component[] statusLine = new Component[1];
@@ -53,7 +53,7 @@ public class ProgressJobsTest {
         progress.finish();
     }
 
-    /** U22: the status-bar panel is found through its service registration and runs a task. */
+    /** The status-bar panel is found through its service registration and runs a task. */
     @Test
     public void progressPanelFromLookupRunsDeterminateTask() throws Exception {
         PrinonexProgressPanel panel = PrinonexProgressPanel.getInstance();

@@ -31,7 +31,7 @@ import com.prinonex.xkria.trendanalysis.dataorg.PrinonexLogColor_XML_IO;
 
 import static org.junit.Assert.*;
 
-public class FileUtilsJobsTest {
+public class FileUtilsTest {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -45,14 +45,14 @@ public class FileUtilsJobsTest {
         return FileUtils.readFileToString(f, StandardCharsets.UTF_8);
     }
 
-    /** Started by U1 in a child JVM, since the program takes the cache folder from APPDATA. */
+    /** Started in a child JVM by the cache test, since the program takes the cache folder from APPDATA. */
     public static void main(String[] args) {
         CacheClearUtility.cleanUpCache(args[0]);
         CacheClearUtility.checkSettings(args[0]);
         CacheClearUtility.checkSettings(args[1]);
     }
 
-    /** U1: the cache is cleared but settings and message logs stay; a missing layout is seeded. */
+    /** The cache is cleared but settings and message logs stay; a missing layout is seeded. */
     @Test
     public void cacheClearKeepsSettingsAndSeedsLayout() throws Exception {
         File appdata = tmp.newFolder("appdata"), home = tmp.newFolder("home"), work = tmp.newFolder("work");
@@ -64,7 +64,7 @@ public class FileUtilsJobsTest {
         write(new File(work, "resources/config/Windows2Local/WindowManager.wswmgr"), "default");
 
         ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
-                "-Duser.home=" + home, FileUtilsJobsTest.class.getName(), "P", "Q");
+                "-Duser.home=" + home, FileUtilsTest.class.getName(), "P", "Q");
         pb.environment().put("APPDATA", appdata.getPath());
         pb.directory(work).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD);
         assertEquals(0, pb.start().waitFor());
@@ -82,7 +82,7 @@ public class FileUtilsJobsTest {
         assertEquals("mine", read(layout));
     }
 
-    /** U2: the "Add Compositor" menu from a bundle or a file, and similar names of a type. */
+    /** The "Add Compositor" menu from a bundle or a file, and similar names of a type. */
     @Test
     public void compositorMenuAndSimilarNames() throws Exception {
         File props = write(tmp.newFile("c.properties"), "a=Shale,Clay,Mudstone\nb=Sand\n");
@@ -99,7 +99,7 @@ public class FileUtilsJobsTest {
         assertTrue(CompositorMenuCreator.getSimilarNamesForType("shale", new File(tmp.getRoot(), "none")).isEmpty());
     }
 
-    /** U10: files of one extension are deleted in the whole tree, others stay. */
+    /** Files of one extension are deleted in the whole tree, others stay. */
     @Test
     public void deleteFilesOfOneExtension() throws Exception {
         File dir = tmp.newFolder("d");
@@ -110,7 +110,7 @@ public class FileUtilsJobsTest {
         assertTrue(c.exists());
     }
 
-    /** U11: formation measurement points to XML and back. */
+    /** Formation measurement points to XML and back. */
     @Test
     public void formationPointsXmlRoundTrip() {
         FormationMeasurementDataPoint p = new FormationMeasurementDataPoint();
@@ -131,7 +131,7 @@ public class FileUtilsJobsTest {
         assertNull(FormationMesurementDataEncapsulator.getObjectFromXmal("<not xml"));
     }
 
-    /** U13: image to Base64 text and back to a file. */
+    /** Image to Base64 text and back to a file. */
     @Test
     public void imageToBase64AndBack() throws Exception {
         BufferedImage img = new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB);
@@ -147,7 +147,7 @@ public class FileUtilsJobsTest {
         assertEquals(" ", HDFImageHandlar.convertImageToString(write(tmp.newFile("text.png"), "not an image"), "png"));
     }
 
-    /** U16: delimited numeric columns written and read back; blank and text cells read as NaN. */
+    /** Delimited numeric columns written and read back; blank and text cells read as NaN. */
     @Test
     public void columnDataWriteAndRead() throws Exception {
         HashMap<String, double[]> data = new HashMap<>();
@@ -169,7 +169,7 @@ public class FileUtilsJobsTest {
         assertArrayEquals(new double[]{2}, back.get("B"), 0);
     }
 
-    /** U21: log colours per unit category, saved to XML and loaded; lookups and updates ignore case. */
+    /** Log colours per unit category, saved to XML and loaded; lookups and updates ignore case. */
     @Test
     public void logColoursXmlAndUpdate() throws Exception {
         PrinonexLogColorEncapsulator enc = new PrinonexLogColorEncapsulator();
@@ -185,7 +185,7 @@ public class FileUtilsJobsTest {
         assertNull(again.getColorForUC("Temperature"));
     }
 
-    /** U24: each real-time series goes to its own text file, depth first. */
+    /** Each real-time series goes to its own text file, depth first. */
     @Test
     public void realTimeSeriesToText() throws Exception {
         XYSeries gr = new XYSeries("GR");
@@ -197,7 +197,7 @@ public class FileUtilsJobsTest {
                 FileUtils.readLines(new File(dir, "GR"), StandardCharsets.UTF_8));
     }
 
-    /** U25: paint counts per view are kept and saved under user.dir/resources. */
+    /** Paint counts per view are kept and saved under user.dir/resources. */
     @Test
     public void renderingLogSaved() throws Exception {
         String userDir = System.getProperty("user.dir");
@@ -231,7 +231,7 @@ public class FileUtilsJobsTest {
         return false;
     }
 
-    /** U26: export a project folder as an archive; compress a tree and extract it again. */
+    /** Export a project folder as an archive; compress a tree and extract it again. */
     @Test
     public void zipExportCompressAndExtract() throws Exception {
         File project = tmp.newFolder("well");

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.openide.windows.WindowManager;
 
-public class UtilJobsTest {
+public class UtilTest {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
