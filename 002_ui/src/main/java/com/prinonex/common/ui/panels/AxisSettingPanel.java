@@ -413,15 +413,15 @@ public class AxisSettingPanel extends javax.swing.JPanel {
         return tickIntervalTextBox.getText();
     }
 
-    public void setTickInterval(String tickCounter) {
+    public void setTickInterval(String tickInterval) {
 
         // Null removes the tick-interval option entirely by hiding its box and radio button; any
         // other value becomes the box text.
-        if (tickCounter == null) {
+        if (tickInterval == null) {
             tickIntervalRB.setVisible(false);
             tickIntervalTextBox.setVisible(false);
         } else {
-            tickIntervalTextBox.setText(tickCounter);
+            tickIntervalTextBox.setText(tickInterval);
         }
 
     }
