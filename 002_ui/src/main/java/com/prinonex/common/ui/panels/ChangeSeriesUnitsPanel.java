@@ -44,15 +44,15 @@ public class ChangeSeriesUnitsPanel extends JPanel {
      * Maps each category name to its selected unit symbol; it also records which categories
      * already have a row (see checkForExist).
      */
-    HashMap<String, String> hashMap;
-    HashMap<String, JComboBox> hashMapComboBox;
+    HashMap<String, String> unitMap;
+    HashMap<String, JComboBox> unitComboMap;
     
     public ChangeSeriesUnitsPanel(ChartPanel cp) {
         initComponents();
 
-        hashMap = new HashMap<String, String>();
+        unitMap = new HashMap<String, String>();
         //used to keep the list of units combo box & category name aginst it.
-        hashMapComboBox = new HashMap<String, JComboBox>();
+        unitComboMap = new HashMap<String, JComboBox>();
         // This must follow initComponents: it replaces the vertical layout set there with a 3 x 4
         // grid.
         jPanel1.setLayout(new GridLayout(3, 4, 10, 10));
@@ -116,13 +116,13 @@ public class ChangeSeriesUnitsPanel extends JPanel {
                 }
                 
                 // The row now stands for the new category, so the old category's entry goes.
-                hashMap.remove(unitlabel.getText());
-                hashMapComboBox.remove(unitlabel.getText());
+                unitMap.remove(unitlabel.getText());
+                unitComboMap.remove(unitlabel.getText());
                 unitlabel.setText(uc.getCategoryName());
                 // Adding to an empty combo selects the first item, so this records the first
                 // option as the selected unit.
-                hashMap.put(uc.getCategoryName(), unitCombo.getSelectedItem().toString());
-                hashMapComboBox.put(uc.getCategoryName(), unitCombo);
+                unitMap.put(uc.getCategoryName(), unitCombo.getSelectedItem().toString());
+                unitComboMap.put(uc.getCategoryName(), unitCombo);
                 
             }
         }
@@ -259,18 +259,18 @@ public class ChangeSeriesUnitsPanel extends JPanel {
                                     // The requested unit is recorded even if the combo does not
                                     // list it; getUnitMap later overwrites it with the combo's
                                     // actual selection.
-                                    hashMap.put(name, currentSeriesUnit);
+                                    unitMap.put(name, currentSeriesUnit);
                                 } else {
                                     unitCombo.setSelectedItem(xunits.getCurrentUnitSymbol());
-                                    hashMap.put(name, xunits.getCurrentUnitSymbol());
+                                    unitMap.put(name, xunits.getCurrentUnitSymbol());
                                     
                                 }
                             } else {
                                 unitCombo.setSelectedItem(xunits.getCurrentUnitSymbol());
-                                hashMap.put(name, xunits.getCurrentUnitSymbol());
+                                unitMap.put(name, xunits.getCurrentUnitSymbol());
                             }
                             
-                            hashMapComboBox.put(name, unitCombo);
+                            unitComboMap.put(name, unitCombo);
                             
                             panel.add(unitCombo);
                             
@@ -304,15 +304,15 @@ public class ChangeSeriesUnitsPanel extends JPanel {
      * category name with unit symbols as values.
      */
     public HashMap getUnitMap() {
-        Set<Map.Entry<String, JComboBox>> entrySet = hashMapComboBox.entrySet();
+        Set<Map.Entry<String, JComboBox>> entrySet = unitComboMap.entrySet();
         for (Object entity : entrySet) {
             if (entity instanceof Map.Entry) {
                 Map.Entry mapEntity = (Map.Entry)entity;
                 JComboBox box = (JComboBox)mapEntity.getValue();
-                hashMap.put(mapEntity.getKey().toString(), box.getSelectedItem().toString());  
+                unitMap.put(mapEntity.getKey().toString(), box.getSelectedItem().toString());  
             }
         }
-        return hashMap;
+        return unitMap;
     }
     
     // return the unit options 
@@ -355,7 +355,7 @@ public class ChangeSeriesUnitsPanel extends JPanel {
     private boolean checkForExist(String name) {
         
         boolean exist = false;
-        Set<Map.Entry<String, String>> hashMapEntry = hashMap.entrySet();
+        Set<Map.Entry<String, String>> hashMapEntry = unitMap.entrySet();
         for (Object entity : hashMapEntry) {
             if (entity instanceof Map.Entry) {
                 Map.Entry mapEntity = (Map.Entry)entity;
