@@ -291,8 +291,7 @@ public class ChangeSeriesUnitsPanel extends JPanel {
     private String getUnitName(String nameFor) {
         UnitDictionaryType fromUnitDict = PoscUnitsXMLParser.getInstance().getMatchingType(nameFor);
         try {
-            String unitName = fromUnitDict.getName();
-            return unitName;
+            return fromUnitDict.getName();
         } catch (NullPointerException e) {
             return "No unit found";
         }
@@ -318,9 +317,7 @@ public class ChangeSeriesUnitsPanel extends JPanel {
     // return the unit options 
     private String[] getDisplayUnitOptions(UnitCategory uc) {
         List<UnitCategory> categories = UOMRegistry.getUnitCategories();
-        String key = uc.getKey();
-        String key2 = key + ".options";
-        String[] options = UOMRegistry.getPossibleUnitOptions(key2);
+        String[] options = UOMRegistry.getPossibleUnitOptions(uc.getKey() + ".options");
 
         if (options == null) {
             String unitClass = uc.getUnitClass();
