@@ -41,7 +41,7 @@ public class LayerDefinitionPanel extends javax.swing.JPanel {
     private Well well;
     private ColorTableCellRenderer colorcellrenderer;
     private Color[] randomColors;
-    private int index = 0;
+    private int colorIndex = 0;
 
     /**
      * Creates new form LayerDefinitionPanel
@@ -213,12 +213,12 @@ public class LayerDefinitionPanel extends javax.swing.JPanel {
 
         DefaultTableModel m = (DefaultTableModel) layerTable.getModel();
         // Default colours cycle through randomColors, wrapping back to the first after the last.
-        String defaultcolor = Integer.toString(randomColors[this.index].getRGB());
+        String defaultcolor = Integer.toString(randomColors[this.colorIndex].getRGB());
         m.addRow(new String[]{"", "", "", defaultcolor});
 
-        this.index++;
-        if (this.index >= randomColors.length) {
-            this.index = 0;
+        this.colorIndex++;
+        if (this.colorIndex >= randomColors.length) {
+            this.colorIndex = 0;
         }
         
         int count = layerTable.getRowCount();
