@@ -209,7 +209,6 @@ public class LayerDefinitionPanel extends javax.swing.JPanel {
     }// </editor-fold>//GEN-END:initComponents
 
     private void addButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_addButtonActionPerformed
-        layerTable.getRowCount();
 
         DefaultTableModel m = (DefaultTableModel) layerTable.getModel();
         // Default colours cycle through randomColors, wrapping back to the first after the last.
