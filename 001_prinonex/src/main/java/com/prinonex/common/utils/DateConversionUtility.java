@@ -70,6 +70,14 @@ public class DateConversionUtility {
     }
 
     /**
+     * A suffix without ":" is decimal hours, rewritten as hours.minutes (5.5 -> 5.30); "+05:30"
+     * already reads as 5.30.
+     */
+    private static Double hoursAsHoursDotMinutes(String suffix, Double hours) {
+        return suffix.contains(":") ? hours : hours.intValue() + hours % 1 * 0.6;
+    }
+
+    /**
      * The loop always stops after the first pattern, because a non-lenient parse of text the same
      * format just produced succeeds and date stays non-null either way. The result is therefore
      * always in "M/dd/yyyy" form, e.g. 5 March 2020 becomes "3/05/2020".
@@ -203,10 +211,7 @@ public class DateConversionUtility {
             String str = array[1].replace("+", "").replace(":", ".");
             // The text after "Z" is read as a number of hours and rendered as a signed offset. For
             // example, "5.5" -> "+05.30" -> "+0530", "+05:30" -> "+0530", and -5.5 gives "-0530".
-            Double valueOf = Double.valueOf(str);
-            if (!array[1].contains(":")) {
-                valueOf = valueOf.intValue() + valueOf % 1 * 0.6;
-            }
+            Double valueOf = hoursAsHoursDotMinutes(array[1], Double.valueOf(str));
 
             String format = (valueOf < 0 ? "" : "+") + df.format(valueOf);
             format = format.replace(".", "");
@@ -332,10 +337,7 @@ public class DateConversionUtility {
                 // Otherwise the suffix is rewritten as in getUTCTime, e.g. "5.5" -> "+0530".
                 df.parse(str);
 
-                Double valueOf = Double.valueOf(str);
-                if (!array[1].contains(":")) {
-                    valueOf = valueOf.intValue() + valueOf % 1 * 0.6;
-                }
+                Double valueOf = hoursAsHoursDotMinutes(array[1], Double.valueOf(str));
 
                 String format = (valueOf < 0 ? "" : "+") + df.format(valueOf);
                 format = format.replace(".", "");
