@@ -119,10 +119,6 @@ public class PrinonexFileUtils {
                 out.closeEntry();
                 in.close();
             }
-
-            /* Complete the ZIP file */
-            out.close();
-
         }
     }
 
